@@ -1,0 +1,165 @@
+package com.minodex.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.minodex.R;
+import com.minodex.WorkDetails;
+import com.minodex.adapter.WorkAdapter;
+import com.minodex.bean.WorkIndex;
+
+import java.util.List;
+
+import xiaoyu.strong.net.CommNetHelper;
+import xiaoyu.strong.net.UIDataListener;
+import xiaoyu.strong.util.MToast;
+
+public class WorkListFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    private PullToRefreshListView mLvIndustry;
+    private LinearLayout mLlNoAduit;
+    private int tid;
+    private int status;
+    private String url;
+
+    @Override
+    protected void lazyLoad() {
+        loadData();
+    }
+
+    private int pageNum = 1;
+
+    public void loadData() {
+        CommNetHelper<List<WorkIndex>> helper = new CommNetHelper<List<WorkIndex>>();
+        helper.setClass(WorkIndex.class);
+        helper.setKeyName("list");
+        helper.setDataListener(new UIDataListener<List<WorkIndex>>() {
+
+            @Override
+            public void onError(String msg) {
+                MToast.showToast(getActivity(), msg);
+                mLlNoAduit.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onDataChanged(List<WorkIndex> data) {
+
+                if (data == null) {
+                    MToast.showToast(getActivity(), "暂无数据");
+
+                } else {
+                    MToast.showToast(getActivity(), "数据获取成功");
+                    WorkAdapter adapter = new WorkAdapter(getActivity(), data,
+                            R.layout.lv_item_department_listview1);
+                    mLvIndustry.setAdapter(adapter);
+                }
+            }
+        });
+        if (url != null & tid != -1 & status != -1) {
+            helper.doHttpGet(url + "?tid=" + tid + "&status=" + status + "&pageSize=" + 10 + "&pageNum=" + pageNum);
+        }
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected View initView(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.frag_department_listview1, null);
+
+        Bundle bundle = getArguments();
+        url = bundle.getString("url", null);
+        tid = bundle.getInt("tid", -1);
+        status = bundle.getInt("status", -1);
+        initChild(view);
+        return view;
+    }
+
+    private void initChild(View view) {
+        mLlNoAduit = (LinearLayout) view.findViewById(R.id.work_lv_noaduit);
+        mLvIndustry = (PullToRefreshListView) view
+                .findViewById(R.id.work_lv_industry);
+        setPullAdapter();
+        mLvIndustry.setMode(PullToRefreshBase.Mode.BOTH);// 设置刷新模式为上拉下拉都启动
+        mLvIndustry.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+        mLvIndustry.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+                "正在加载...");
+        mLvIndustry.getLoadingLayoutProxy(false, true).setReleaseLabel(
+                "松开加载更多...");
+
+        mLvIndustry.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
+        mLvIndustry.getLoadingLayoutProxy(true, false).setRefreshingLabel(
+                "正在加载...");
+        mLvIndustry.getLoadingLayoutProxy(true, false).setReleaseLabel(
+                "松开加载更多...");
+        mLvIndustry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
+                WorkIndex workindex = (WorkIndex) parent
+                        .getAdapter().getItem(position);
+                Intent intent = new Intent();
+                intent.setClass(getActivity(), WorkDetails.class);
+                intent.putExtra("workinfo", workindex);
+                if (tid != -1) {
+
+                    intent.putExtra("tid", tid);
+                    intent.putExtra("status", status);
+                }
+                getActivity().startActivity(intent);
+
+            }
+        });
+    }
+
+    private void setPullAdapter() {
+        mLvIndustry
+                .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+                    @Override
+                    public void onPullDownToRefresh(
+                            PullToRefreshBase<ListView> refreshView) {
+                        pageNum = 1;
+                        loadData();
+                        mLvIndustry.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mLvIndustry.onRefreshComplete();
+                            }
+                        }, 3000);
+
+                    }
+
+                    @Override
+                    public void onPullUpToRefresh(
+                            PullToRefreshBase<ListView> refreshView) {
+                        pageNum++;
+                        loadData();
+                        mLvIndustry.postDelayed(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                mLvIndustry.onRefreshComplete();
+
+                            }
+                        }, 3000);
+                    }
+                });
+    }
+
+
+    @Override
+    public void onRefresh() {
+        loadData();
+    }
+}
