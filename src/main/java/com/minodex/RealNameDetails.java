@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.minodex.bean.RealNameIndex;
-import com.minodex.bean.RealnameDetailsInfo;
+import com.minodex.bean.RealNameInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -152,15 +152,15 @@ public class RealNameDetails extends BaseActivity {
 	}
 	@Override
 	protected void initData() {
-		CommNetHelper<RealnameDetailsInfo>helper=new CommNetHelper<RealnameDetailsInfo>();
-		helper.setClass(RealnameDetailsInfo.class);
-		helper.setDataListener(new UIDataListener<RealnameDetailsInfo>() {
+		CommNetHelper<RealNameInfo>helper=new CommNetHelper<RealNameInfo>();
+		helper.setClass(RealNameInfo.class);
+		helper.setDataListener(new UIDataListener<RealNameInfo>() {
 			@Override
 			public void onError(String msg) {
 				MToast.showToast(getApplicationContext(), msg);
 			}
 			@Override
-			public void onDataChanged(RealnameDetailsInfo data) {
+			public void onDataChanged(RealNameInfo data) {
 				if (data==null) {
 					MToast.showToast(getApplicationContext(), "暂无数据");
 				}else {

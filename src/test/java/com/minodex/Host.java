@@ -1,0 +1,126 @@
+package com.minodex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.minodex.bean.UserInfo;
+import com.minodex.db.UserDBManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import xiaoyu.strong.util.Base64Utils;
+
+/**
+ * The host's part that Android plays for the app: it starts the backend stand-in, opens the
+ * activities that the app asks for, runs the main looper, and reads what a screen shows.
+ */
+public final class Host {
+
+	private Host() {
+	}
+
+	public static BackendServer startBackend() throws Exception {
+		return BackendServer.start(0).useAsProxy();
+	}
+
+	public static void stop(BackendServer backend) {
+		backend.stop();
+		ImageLoader.getInstance().destroy();
+	}
+
+	/** runs the main looper until the condition holds, at most 10 s */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10_000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** the activity that the app asked for most recently after the last call, opened as Android does */
+	@SuppressWarnings("unchecked")
+	public static Activity follow() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		try {
+			return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** waits until the app asks for another activity, and opens it */
+	public static Activity waitAndFollow() {
+		final Intent[] next = new Intent[1];
+		waitFor("an activity to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity()) != null);
+		try {
+			@SuppressWarnings("unchecked")
+			Class<Activity> type = (Class<Activity>) Class.forName(next[0].getComponent().getClassName());
+			return open(type, next[0]);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** stores an account as a login does: tid, username, password and depcode, and its row */
+	public static void storeAccount(int tid, String account, String password, String depCode) {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("MinoDex", Context.MODE_PRIVATE).edit().putInt("tid", tid)
+				.putString("username", account).putString("depcode", depCode)
+				.putString("password", Base64Utils.encode(password.getBytes())).commit();
+		UserInfo user = new UserInfo();
+		user.setTid(tid);
+		new UserDBManager(app).insertUserInfo(user);
+	}
+
+	/** the texts of the visible text views on a screen, in layout order */
+	public static List<String> texts(View root) {
+		List<String> texts = new ArrayList<>();
+		collect(root, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+}
