@@ -3,6 +3,8 @@ package com.minodex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import xiaoyu.strong.util.Base64Utils;
@@ -89,6 +92,40 @@ public final class Host {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** waits until every request that shows a progress dialog is answered */
+	public static void settle() {
+		waitFor("the replies", () -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
+	/** the newest shown dialog that holds the view, or null */
+	public static Dialog dialogWith(int viewId) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(viewId) != null) {
+				return dialogs.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** the next intent started with the action, passing over the others */
+	public static Intent started(String action) {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (action.equals(intent.getAction())) {
+				return intent;
+			}
+		}
+		return null;
 	}
 
 	/** stores an account as a login does: tid, username, password and depcode, and its row */
