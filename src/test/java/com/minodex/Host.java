@@ -8,10 +8,14 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.minodex.bean.UserInfo;
 import com.minodex.db.UserDBManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -126,6 +131,47 @@ public final class Host {
 			}
 		}
 		return null;
+	}
+
+	/** the items a pull-to-refresh list shows, without its loading header and footer */
+	public static List<Object> rows(View list) {
+		ListView view = ((PullToRefreshListView) list).getRefreshableView();
+		List<Object> items = new ArrayList<>();
+		for (int i = view.getHeaderViewsCount(); view.getAdapter() != null
+				&& i < view.getAdapter().getCount() - view.getFooterViewsCount(); i++) {
+			items.add(view.getAdapter().getItem(i));
+		}
+		return items;
+	}
+
+	/** the view of a ViewPager's page, once it is built */
+	public static View page(Activity activity, int pager, int index) {
+		ViewPager viewPager = (ViewPager) activity.findViewById(pager);
+		waitFor("page " + index, () -> ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(index).getView() != null);
+		return ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(index).getView();
+	}
+
+	/**
+	 * shows a page of an audit screen by its button, waits until its list does or does not hold the
+	 * name, and returns the names it lists
+	 */
+	public static List<String> listed(Activity audit, int button, int pager, int index,
+			Function<Object, String> name, String wanted, boolean listed) {
+		audit.findViewById(button).performClick();
+		View list = page(audit, pager, index).findViewById(R.id.work_lv_industry);
+		List<String> names = new ArrayList<>();
+		waitFor("the list", () -> {
+			names.clear();
+			rows(list).forEach(row -> names.add(name.apply(row)));
+			return !names.isEmpty() && names.contains(wanted) == listed;
+		});
+		return names;
+	}
+
+	/** clicks a pull-to-refresh list's row, counted without its header */
+	public static void clickRow(View list, int row) {
+		ListView view = ((PullToRefreshListView) list).getRefreshableView();
+		view.performItemClick(null, view.getHeaderViewsCount() + row, 0);
 	}
 
 	/** stores an account as a login does: tid, username, password and depcode, and its row */
