@@ -40,7 +40,7 @@ public class PracticeAuditAty extends BaseFgtActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if(frag1 != null){
+		if(frag1 != null && frag1.getView() != null){
 			frag1.loadData();
 		}
 		
