@@ -39,7 +39,7 @@ public class RealNameAuditAty extends BaseFgtActivity {
 	protected void onStart() {
 		super.onStart();
 		// 每次回到页面时刷新待审核列表
-			if (frag1 != null) {
+			if (frag1 != null && frag1.getView() != null) {
 			frag1.loadData();
 			}
 	}

@@ -39,7 +39,7 @@ public class EnterpriseAuditTest {
 	}
 
 	private List<String> page(int button, int index, String name, boolean listed) {
-		return Host.listed(audit, button, R.id.department_vp_frag, index, row -> ((DepartmentInfo) row).getName(),
+		return Host.listed(audit, audit.findViewById(button), R.id.department_vp_frag, index, row -> ((DepartmentInfo) row).getName(),
 				name, listed);
 	}
 

@@ -152,12 +152,12 @@ public final class Host {
 	}
 
 	/**
-	 * shows a page of an audit screen by its button, waits until its list does or does not hold the
+	 * shows a page of an audit screen by its tab, waits until its list does or does not hold the
 	 * name, and returns the names it lists
 	 */
-	public static List<String> listed(Activity audit, int button, int pager, int index,
+	public static List<String> listed(Activity audit, View tab, int pager, int index,
 			Function<Object, String> name, String wanted, boolean listed) {
-		audit.findViewById(button).performClick();
+		tab.performClick();
 		View list = page(audit, pager, index).findViewById(R.id.work_lv_industry);
 		List<String> names = new ArrayList<>();
 		waitFor("the list", () -> {

@@ -43,7 +43,7 @@ public class PostAuditTest {
 	}
 
 	private List<String> page(int button, int index, String name, boolean listed) {
-		return Host.listed(audit, button, R.id.station_vp_frag, index, row -> ((WorkIndex) row).getWname(), name,
+		return Host.listed(audit, audit.findViewById(button), R.id.station_vp_frag, index, row -> ((WorkIndex) row).getWname(), name,
 				listed);
 	}
 

@@ -50,7 +50,7 @@ public class PracticeAuditTest {
 	}
 
 	private List<String> page(int button, int index, String name, boolean listed) {
-		return Host.listed(audit, button, R.id.practice_vp_frag, index, row -> ((PracticeIndex) row).getVname(),
+		return Host.listed(audit, audit.findViewById(button), R.id.practice_vp_frag, index, row -> ((PracticeIndex) row).getVname(),
 				name, listed);
 	}
 

@@ -1,0 +1,82 @@
+package com.minodex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.minodex.bean.RealNameIndex;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import xiaoyu.strong.view.IndicatorBar;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealNameAuditTest {
+
+	private BackendServer backend;
+	private RealNameAuditAty audit;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = Host.startBackend();
+		Host.storeAccount(1, "school01", "school123", "SCH001");
+		audit = Host.open(RealNameAuditAty.class, new Intent(RuntimeEnvironment.getApplication(), RealNameAuditAty.class));
+	}
+
+	@After
+	public void tearDown() {
+		Host.stop(backend);
+	}
+
+	private List<String> tab(int index, String name, boolean listed) {
+		View tab = ((IndicatorBar) audit.findViewById(R.id.realname_indicatorBar)).getChildAt(index);
+		return Host.listed(audit, tab, R.id.realname_vp_frag, index, row -> ((RealNameIndex) row).getName(), name,
+				listed);
+	}
+
+	private RealNameDetails openRow(int index, String name) {
+		Host.clickRow(Host.page(audit, R.id.realname_vp_frag, index).findViewById(R.id.work_lv_industry),
+				tab(index, name, true).indexOf(name));
+		RealNameDetails details = (RealNameDetails) Host.waitAndFollow();
+		Host.waitFor("the request's details",
+				() -> ((TextView) details.findViewById(R.id.realname_tv_account)).getText().length() > 0);
+		return details;
+	}
+
+	private static String text(RealNameDetails details, int id) {
+		return ((TextView) details.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aPassedRequestMovesToThePassedTab() {
+		RealNameDetails details = openRow(0, "张伟");
+		assertEquals("用户名称: vol001", text(details, R.id.realname_tv_account));
+		assertEquals("真实姓名: 张伟", text(details, R.id.realname_tv_name));
+		assertEquals("性别: 男", text(details, R.id.realname_tv_sex));
+		assertEquals("社区服务", text(details, R.id.realname_tv_servertypestr));
+
+		((EditText) details.findViewById(R.id.realnamedetails_et_verifydescribe)).setText("资料齐全");
+		details.findViewById(R.id.realnamedetails_btn_pass).performClick();
+		Host.waitFor("the verdict", details::isFinishing);
+		assertEquals("实名认证通过", ShadowToast.getTextOfLatestToast());
+		assertEquals("资料齐全", backend.find("realname", "verid", "1").get("verifyDescribe"));
+
+		RealNameDetails decided = openRow(1, "张伟");
+		assertEquals(View.GONE, decided.findViewById(R.id.realnamedetails_ll_appflyfor).getVisibility());
+		assertFalse(decided.findViewById(R.id.realnamedetails_et_verifydescribe).isEnabled());
+		tab(0, "张伟", false);
+	}
+}
