@@ -448,7 +448,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 			public void onDataChanged(String data) {
 				if (data != null) {
 					isZMSchool = data;
-					editor.putString("isZMSchool", "");
+					editor.putString("isZMSchool", isZMSchool);
 					editor.commit();
 					if (!isZMSchool.equals("0")) {
 						mLlprac.setVisibility(View.GONE);
