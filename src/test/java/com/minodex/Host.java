@@ -124,6 +124,7 @@ public final class Host {
 
 	/** the next intent started with the action, passing over the others */
 	public static Intent started(String action) {
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			if (action.equals(intent.getAction())) {
