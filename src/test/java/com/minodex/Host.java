@@ -22,9 +22,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,30 @@ public final class Host {
 	public static void stop(BackendServer backend) {
 		backend.stop();
 		ImageLoader.getInstance().destroy();
+	}
+
+	/** the backend stand-in of one test: started before it, stopped after it */
+	public static class Backend extends ExternalResource {
+
+		private BackendServer server;
+
+		@Override
+		protected void before() throws Exception {
+			server = startBackend();
+		}
+
+		@Override
+		protected void after() {
+			stop(server);
+		}
+
+		public Map<String, String> find(String kind, String key, String value) {
+			return server.find(kind, key, value);
+		}
+
+		public List<Map<String, String>> records(String kind) {
+			return server.records(kind);
+		}
 	}
 
 	/** runs the main looper until the condition holds, at most 10 s */

@@ -13,31 +13,25 @@ import android.widget.EditText;
 
 import com.minodex.db.UserDBManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import xiaoyu.strong.util.Base64Utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-	private BackendServer backend;
+	@Rule
+	public final Host.Backend backend = new Host.Backend();
 	private LoginAty login;
 
 	@Before
-	public void setUp() throws Exception {
-		backend = Host.startBackend();
+	public void setUp() {
 		login = Host.open(LoginAty.class, null);
-	}
-
-	@After
-	public void tearDown() {
-		Host.stop(backend);
 	}
 
 	private void typeAndLogin(String account, String password) {

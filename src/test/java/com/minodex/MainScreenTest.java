@@ -11,29 +11,17 @@ import android.widget.TextView;
 
 import com.minodex.bean.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-	private BackendServer backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = Host.startBackend();
-	}
-
-	@After
-	public void tearDown() {
-		Host.stop(backend);
-	}
+	@Rule
+	public final Host.Backend backend = new Host.Backend();
 
 	/** opens the main screen as LoginAty does after a login */
 	static MainActivity openMain(int tid, String account, String password, String depCode) {

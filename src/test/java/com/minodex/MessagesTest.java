@@ -12,28 +12,16 @@ import com.minodex.bean.OurInfo;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-	private BackendServer backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = Host.startBackend();
-	}
-
-	@After
-	public void tearDown() {
-		Host.stop(backend);
-	}
+	@Rule
+	public final Host.Backend backend = new Host.Backend();
 
 	private static Activity openMessages(MainActivity main) {
 		main.getSlidingMenu().findViewById(R.id.menu_ll_ourmessage).performClick();

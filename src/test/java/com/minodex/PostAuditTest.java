@@ -13,33 +13,27 @@ import com.minodex.widght.DTextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import xiaoyu.strong.view.IndicatorBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostAuditTest {
 
-	private BackendServer backend;
+	@Rule
+	public final Host.Backend backend = new Host.Backend();
 	private WorkAuditAty audit;
 
 	@Before
-	public void setUp() throws Exception {
-		backend = Host.startBackend();
+	public void setUp() {
 		Host.storeAccount(2, "league01", "league123", "TW001");
 		audit = Host.open(WorkAuditAty.class, new Intent(RuntimeEnvironment.getApplication(), WorkAuditAty.class));
-	}
-
-	@After
-	public void tearDown() {
-		Host.stop(backend);
 	}
 
 	private List<String> page(int button, int index, String name, boolean listed) {

@@ -15,26 +15,24 @@ import com.minodex.widght.DTextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PracticeAuditTest {
 
-	private BackendServer backend;
+	@Rule
+	public final Host.Backend backend = new Host.Backend();
 	private PracticeAuditAty audit;
 	private PracticeDetails details;
 
 	@Before
-	public void setUp() throws Exception {
-		backend = Host.startBackend();
+	public void setUp() {
 		Host.storeAccount(1, "school01", "school123", "SCH001");
 		audit = Host.open(PracticeAuditAty.class, new Intent(RuntimeEnvironment.getApplication(), PracticeAuditAty.class));
 		page(R.id.practice_btn_button1, 0, "张伟", true);
@@ -42,11 +40,6 @@ public class PracticeAuditTest {
 		details = (PracticeDetails) Host.waitAndFollow();
 		Host.waitFor("the record's details",
 				() -> ((DTextView) details.findViewById(R.id.practicedetails_dtv_idcardnumber)).getContentText().length() > 0);
-	}
-
-	@After
-	public void tearDown() {
-		Host.stop(backend);
 	}
 
 	private List<String> page(int button, int index, String name, boolean listed) {

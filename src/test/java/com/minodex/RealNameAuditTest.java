@@ -12,33 +12,27 @@ import com.minodex.bean.RealNameIndex;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import xiaoyu.strong.view.IndicatorBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuditTest {
 
-	private BackendServer backend;
+	@Rule
+	public final Host.Backend backend = new Host.Backend();
 	private RealNameAuditAty audit;
 
 	@Before
-	public void setUp() throws Exception {
-		backend = Host.startBackend();
+	public void setUp() {
 		Host.storeAccount(1, "school01", "school123", "SCH001");
 		audit = Host.open(RealNameAuditAty.class, new Intent(RuntimeEnvironment.getApplication(), RealNameAuditAty.class));
-	}
-
-	@After
-	public void tearDown() {
-		Host.stop(backend);
 	}
 
 	private List<String> tab(int index, String name, boolean listed) {

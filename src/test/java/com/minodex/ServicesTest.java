@@ -15,8 +15,8 @@ import com.minodex.service.LongRunningService1;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
-	private BackendServer backend;
+	@Rule
+	public final Host.Backend backend = new Host.Backend();
 	private NotificationManager notifications;
 	private SharedPreferences sp;
 
 	@Before
-	public void setUp() throws Exception {
-		backend = Host.startBackend();
+	public void setUp() {
 		Host.storeAccount(1, "school01", "school123", "SCH001");
 		Context app = RuntimeEnvironment.getApplication();
 		sp = app.getSharedPreferences("MinoDex", Context.MODE_PRIVATE);
 		sp.edit().putString("isZMSchool", "0").commit();
 		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-	}
-
-	@After
-	public void tearDown() {
-		Host.stop(backend);
 	}
 
 	private String remindedText() {

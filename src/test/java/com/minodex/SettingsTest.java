@@ -20,8 +20,8 @@ import com.minodex.db.UserDBManager;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	private BackendServer backend;
+	@Rule
+	public final Host.Backend backend = new Host.Backend();
 
 	@Before
-	public void setUp() throws Exception {
-		backend = Host.startBackend();
+	public void setUp() {
 		Host.storeAccount(2, "league01", "league123", "TW001");
-	}
-
-	@After
-	public void tearDown() {
-		Host.stop(backend);
 	}
 
 	private static <T extends Activity> T open(Class<T> type) {

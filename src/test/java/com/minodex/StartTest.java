@@ -1,6 +1,7 @@
 package com.minodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,30 +9,19 @@ import android.app.Activity;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	private BackendServer backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = Host.startBackend();
-	}
-
-	@After
-	public void tearDown() {
-		Host.stop(backend);
-	}
+	@Rule
+	public final Host.Backend backend = new Host.Backend();
 
 	private Activity startFromLauncher() {
 		Robolectric.buildActivity(SplashAty.class).setup();
@@ -51,5 +41,14 @@ public class StartTest {
 		Host.storeAccount(2, "league01", "league123", "TW001");
 		Activity screen = startFromLauncher();
 		assertEquals(MainActivity.class, screen.getClass());
+	}
+
+	@Test
+	public void thePlainScreensOpenWithTheirLayouts() {
+		for (Class<? extends Activity> screen : Arrays.asList(AboutUsAty.class, MessageAty.class,
+				MessageDetailsAty.class, MessageNoAuditAty.class, MessageNoMessAty.class)) {
+			Activity activity = Robolectric.buildActivity(screen).setup().get();
+			assertFalse(screen.getSimpleName(), Host.texts(activity.getWindow().getDecorView()).isEmpty());
+		}
 	}
 }
