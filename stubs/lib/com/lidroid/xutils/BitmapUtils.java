@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class BitmapUtils {
 
@@ -29,9 +30,9 @@ public class BitmapUtils {
 		return this;
 	}
 
-	/** false: scale the image down to the view, as Universal Image Loader does by default */
+	/** true: the image at its own size; false: scaled down to the view */
 	public BitmapUtils configDefaultShowOriginal(boolean showOriginal) {
-		mOptions.considerExifParams(!showOriginal);
+		mOptions.imageScaleType(showOriginal ? ImageScaleType.NONE : ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		return this;
 	}
 

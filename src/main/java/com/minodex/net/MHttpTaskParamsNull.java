@@ -8,10 +8,8 @@ import android.os.AsyncTask;
  */
 public abstract class MHttpTaskParamsNull<T> extends AsyncTask<Void, Void, T> {
 
-	protected final Activity mActivity;
-
+	/** created on the activity's main thread, where its results are delivered */
 	public MHttpTaskParamsNull(Activity activity) {
-		mActivity = activity;
 	}
 
 	public void executeProxy() {

@@ -15,10 +15,6 @@ public class SlidingMenu extends FrameLayout {
 	public static final int TOUCHMODE_FULLSCREEN = 1;
 
 	private View mBehind;
-	private int mMode = LEFT;
-	private int mTouchModeAbove = TOUCHMODE_FULLSCREEN;
-	private int mShadowWidth;
-	private float mFadeDegree;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -39,16 +35,16 @@ public class SlidingMenu extends FrameLayout {
 		addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
+	/** the menu always lies on the left */
 	public void setMode(int mode) {
-		mMode = mode;
 	}
 
+	/** the stand-in has no dragging, so no touch mode */
 	public void setTouchModeAbove(int mode) {
-		mTouchModeAbove = mode;
 	}
 
+	/** the stand-in draws no shadow */
 	public void setShadowWidthRes(int resId) {
-		mShadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
 	/** the width of the content left uncovered on the right of the menu */
@@ -58,8 +54,8 @@ public class SlidingMenu extends FrameLayout {
 		mBehind.setLayoutParams(params);
 	}
 
+	/** the stand-in shows the menu at once, without fading */
 	public void setFadeDegree(float degree) {
-		mFadeDegree = degree;
 	}
 
 	public void showMenu() {
