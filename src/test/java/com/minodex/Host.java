@@ -98,17 +98,9 @@ public final class Host {
 	}
 
 	/** the activity that the app asked for most recently after the last call, opened as Android does */
-	@SuppressWarnings("unchecked")
 	public static Activity follow() {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (intent == null) {
-			return null;
-		}
-		try {
-			return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return intent == null ? null : open(intent);
 	}
 
 	/** waits until the app asks for another activity, and opens it */
@@ -116,10 +108,13 @@ public final class Host {
 		final Intent[] next = new Intent[1];
 		waitFor("an activity to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
 				.getNextStartedActivity()) != null);
+		return open(next[0]);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Activity open(Intent intent) {
 		try {
-			@SuppressWarnings("unchecked")
-			Class<Activity> type = (Class<Activity>) Class.forName(next[0].getComponent().getClassName());
-			return open(type, next[0]);
+			return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
