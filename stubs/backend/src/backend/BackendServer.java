@@ -139,13 +139,12 @@ public class BackendServer {
 		exchange.close();
 	}
 
-	/** the query's values, UTF-8 url-decoded (raw UTF-8 bytes are taken as they come) */
+	/** the query's values, UTF-8 url-decoded */
 	static Map<String, String> query(String raw) {
 		Map<String, String> params = new HashMap<>();
 		if (raw == null) {
 			return params;
 		}
-		raw = new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 		for (String pair : raw.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {

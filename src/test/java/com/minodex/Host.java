@@ -20,6 +20,12 @@ import com.minodex.bean.UserInfo;
 import com.minodex.db.UserDBManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +45,29 @@ import xiaoyu.strong.util.Base64Utils;
  * activities that the app asks for, runs the main looper, and reads what a screen shows.
  */
 public final class Host {
+
+	/* an http URL is sent as Android sends it: spaces and non-ASCII characters percent-encoded as UTF-8 */
+	static {
+		try {
+			URL base = new URL("http://localhost/");
+			URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new URLStreamHandler() {
+				@Override
+				protected URLConnection openConnection(URL url) throws IOException {
+					return new URL(base, encoded(url.toExternalForm())).openConnection();
+				}
+			} : null);
+		} catch (MalformedURLException | Error setBefore) {
+			// a sandbox loaded before this one has set it; it stays for the JVM
+		}
+	}
+
+	private static String encoded(String url) {
+		StringBuilder out = new StringBuilder();
+		for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+			out.append(b == ' ' || b < 0 ? String.format("%%%02X", b & 0xFF) : (char) b);
+		}
+		return out.toString();
+	}
 
 	private Host() {
 	}

@@ -51,21 +51,21 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void aNewPhoneIsSentAndShown() {
+	public void aNewTeamNameIsSentAndShown() {
 		SettingAty setting = open(SettingAty.class);
-		assertEquals("13800000002", text(setting, R.id.setting_tv_showphone));
-		setting.findViewById(R.id.setting_rl_click3).performClick();
-		SettingPhoneAty phone = (SettingPhoneAty) Host.follow();
-		phone.findViewById(R.id.setting_changephone_btn_sure).performClick();
-		assertEquals("请输入新的手机号", ShadowToast.getTextOfLatestToast());
+		assertEquals("东城区团委", text(setting, R.id.setting_tv_name));
+		setting.findViewById(R.id.setting_rl_click1).performClick();
+		SettingNameAty name = (SettingNameAty) Host.follow();
+		name.findViewById(R.id.setting_changename_btn_sure).performClick();
+		assertEquals("请输入新的名称", ShadowToast.getTextOfLatestToast());
 
-		((EditText) phone.findViewById(R.id.setting_changephone_et_phone)).setText("13911112222");
-		phone.findViewById(R.id.setting_changephone_btn_sure).performClick();
+		((EditText) name.findViewById(R.id.setting_changename_et_name)).setText("南湖区 团委");
+		name.findViewById(R.id.setting_changename_btn_sure).performClick();
 		Activity updated = Host.waitAndFollow();
 		Host.settle();
-		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(phone.isFinishing());
-		assertEquals("13911112222", text(updated, R.id.setting_tv_showphone));
+		assertTrue(name.isFinishing());
+		assertEquals("南湖区 团委", backend.find("team", "tid", "2").get("name"));
+		assertEquals("南湖区 团委", text(updated, R.id.setting_tv_name));
 	}
 
 	@Test
