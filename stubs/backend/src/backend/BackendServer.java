@@ -404,6 +404,12 @@ public class BackendServer {
 		}
 		record.put("verify", verify);
 		record.put("verifyDescribe", q.getOrDefault("verifyDescribe", ""));
+		// the verified name and nation, as the request sends them
+		for (String field : new String[] { "name", "nation" }) {
+			if (!q.getOrDefault(field, "").isEmpty()) {
+				record.put(field, q.get(field));
+			}
+		}
 		record.put("verifyTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		return success(PASSED.equals(verify) ? "实名认证通过" : "实名认证已拒绝");
 	}

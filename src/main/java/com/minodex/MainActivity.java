@@ -461,7 +461,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 		String userName = sp.getString("username", null);
 		String userPass = sp.getString("password", null);
 		String userPass0 = new String(Base64Utils.decode(userPass));
-		codeNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + userPass0);
+		codeNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + Uri.encode(userPass0));
 	}
 
 	/**
@@ -560,7 +560,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 						}
 					}
 				});
-				loginNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + userPass0);
+				loginNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + Uri.encode(userPass0));
 
 				DialogNetHelper<HomeIndex> homeindexNetHelper = new DialogNetHelper<HomeIndex>(this);
 				homeindexNetHelper.setClass(HomeIndex.class);

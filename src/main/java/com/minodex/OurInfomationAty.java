@@ -29,6 +29,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import xiaoyu.strong.net.CommNetHelper;
 import xiaoyu.strong.net.UIDataListener;
+import xiaoyu.strong.util.MToast;
 
 /**
  * 消息管理页面
@@ -52,6 +53,7 @@ public class OurInfomationAty extends BaseActivity implements
 
 	private int						pageNumber	= 1;
 	private int						pageSize	= 10;
+	private List<OurInfo>			mInfos		= new ArrayList<OurInfo>();
 	private TextView				mShowName;
 	private LinearLayout			mLlName;
 
@@ -206,28 +208,37 @@ public class OurInfomationAty extends BaseActivity implements
 				@Override
 				public void onError(String msg) {
 					System.out.println("OURINFO---notinfo");
+					// 没取到的页不算：页码退回，并提示
+					if (pageNumber > 1) {
+						pageNumber--;
+					}
+					MToast.showToast(getApplicationContext(), msg);
 				}
 
 				@Override
 				public void onDataChanged(List<OurInfo> data) {
-					// Each reply replaces the adapter with only the page that was fetched. With
-					// pageSize 10, a load of page 2 shows items 11-20 in place of 1-10 rather than
-					// appending them.
 					if (data != null && data.size() != 0) {
 						System.out.println("OURINFO---data.size-main=" + data.size());
-						
-						MessListAdapter adapter = new MessListAdapter(getApplicationContext(), data, R.layout.lv_item_message);
+						// 本页取代列表中它的位置：第1页重新开始列表，之后的页接在前几页后面
+						mInfos.subList(Math.min((pageNumber - 1) * pageSize, mInfos.size()), mInfos.size()).clear();
+						mInfos.addAll(data);
+						MessListAdapter adapter = new MessListAdapter(getApplicationContext(), mInfos, R.layout.lv_item_message);
 						if(mLvIndustry != null){
 							mLvIndustry.setAdapter(adapter); 
 							mLvIndustry.setOnItemClickListener(new OurItemClickListener());
 						}
 						adapter.notifyDataSetChanged();
+					} else if (pageNumber > 1) {
+						// 最后一页之后没有消息：页码退回，列表不变
+						pageNumber--;
 					} else {
 						// 传递值跳转
 						Intent intent = new Intent();
 						intent.setClass(getApplicationContext(),
 								MessageNoMessAty.class);
 						startActivity(intent);
+						// 关闭本页，从无消息页返回时不再重复打开它
+						finish();
 					}
 
 				}

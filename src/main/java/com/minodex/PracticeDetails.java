@@ -197,7 +197,7 @@ public class PracticeDetails extends BaseActivity {
 			public void onClick(View v) {
 				teacherName = mName.getText().toString().trim();
 				phone = mPhone.getText().toString().trim();
-				if (phone != null) {
+				if (!TextUtils.isEmpty(phone)) {
 					boolean mobile = VerificationUtils.isMobile(phone);
 					if (!mobile) {
 						MToast.showToast(getApplicationContext(), "请输入正确电话格式");
@@ -205,7 +205,7 @@ public class PracticeDetails extends BaseActivity {
 				}else{
 					MToast.showToast(getApplicationContext(), "请输入电话");
 				}
-				if (teacherName == null) {
+				if (TextUtils.isEmpty(teacherName)) {
 					MToast.showToast(getApplicationContext(), "请输入老师姓名");
 				} else {
 					VerificationUtils utils = new VerificationUtils();

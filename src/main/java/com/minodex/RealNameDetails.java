@@ -90,13 +90,15 @@ public class RealNameDetails extends BaseActivity {
 				}
 			}
 		});
+		// 编码后的值另存，字段保留原文，再次提交时不会重复编码
+		String name = "", nation = "";
 		try {
-			name=URLEncoder.encode(name, "utf-8");
+			name=URLEncoder.encode(this.name != null ? this.name : "", "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		try {
-			nation=URLEncoder.encode(nation, "utf-8");
+			nation=URLEncoder.encode(this.nation != null ? this.nation : "", "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

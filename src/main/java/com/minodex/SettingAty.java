@@ -80,7 +80,7 @@ public class SettingAty extends BaseActivity {
 			intent = new Intent();
 			intent.setClass(getApplicationContext(), SettingNameAty.class);
 			startActivity(intent);
-			onDestroy();
+			finish();
 			break;
 		case R.id.setting_rl_click2:
 			setIcon();
@@ -193,7 +193,7 @@ public class SettingAty extends BaseActivity {
 		SharedPreferences.Editor edit = sp.edit();
 		edit.clear().commit();
 		AppContext.getInstance().exit();
-		onDestroy();
+		finish();
 	}
 	@Override
 	protected void initView() {
@@ -240,7 +240,7 @@ public class SettingAty extends BaseActivity {
 						}
 					}
 				});
-				helper.doHttpGet("http://www.teamapp.example/appRunDream/teamLogin?account="+userName+"&password="+userPass);
+				helper.doHttpGet("http://www.teamapp.example/appRunDream/teamLogin?account="+userName+"&password="+Uri.encode(userPass));
 			}
 		}
 	}
@@ -311,7 +311,7 @@ public class SettingAty extends BaseActivity {
 						UpLoadNetHelper helper=new UpLoadNetHelper();
 						Map<String, String> map=new HashMap<String, String>();
 						// 设置上传的参数
-						map.put("tid", userInfo.getTid()+"");
+						map.put("tid", sp.getInt("tid", -1)+"");
 						// 设置上传的文件
 						File[] files = new File[] { BitmapUtils.saveBitmapFile(mBitmap, "icon", AppContext.diskCachePath) };
 						String result="";
@@ -330,10 +330,10 @@ public class SettingAty extends BaseActivity {
 						if (result.equals("error")) {
 							MToast.showToast(SettingAty.this, "上传失败");
 						}else {
-							MToast.showToast(SettingAty.this, "上传成功");
 							try {
 								JSONObject object=new JSONObject(result);
 								String path = object.getString("path");
+								MToast.showToast(SettingAty.this, "上传成功");
 								System.out.println("==ylc===path===http://www.teamapp.example" + path);
 								BitmapHelper.getInstance(SettingAty.this).display(mHeadPhoto, "http://www.teamapp.example" + path);
 								Intent intent = new Intent();
@@ -342,6 +342,7 @@ public class SettingAty extends BaseActivity {
 								sendBroadcast(intent);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								MToast.showToast(SettingAty.this, "上传失败");
 							}
 						}
 					}

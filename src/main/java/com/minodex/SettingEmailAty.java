@@ -3,6 +3,7 @@ package com.minodex;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,7 +83,7 @@ public class SettingEmailAty extends BaseActivity {
 
 	private void httpUpDate(int tid, String email, String url) {
 		if (url != null) {
-			url += "?tid=" + tid + "&email=" + email;
+			url += "?tid=" + tid + "&email=" + Uri.encode(email);
 			CommNetHelper<String> helper = new CommNetHelper<>();
 			helper.setDataListener(new UIDataListener<String>() {
 

@@ -3,6 +3,7 @@ package com.minodex;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +18,7 @@ import xiaoyu.strong.net.UIDataListener;
 import xiaoyu.strong.util.MToast;
 
 public class SettingNameAty extends BaseActivity {
-	private static EditText mName;
+	private EditText mName;
 	private Button mBtnSure;
 	private LinearLayout mLlName;
 	private TextView mShowName;
@@ -81,7 +82,7 @@ public class SettingNameAty extends BaseActivity {
 
 	private void httpUpDate(int tid, String name, String url) {
 		if (url != null) {
-			url += "?tid=" + tid + "&name=" + name;
+			url += "?tid=" + tid + "&name=" + Uri.encode(name);
 			CommNetHelper<String> helper = new CommNetHelper<>();
 			helper.setDataListener(new UIDataListener<String>() {
 

@@ -3,6 +3,7 @@ package com.minodex;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,7 +82,7 @@ public class SettingPhoneAty extends BaseActivity {
 
 	private void httpUpDate(int tid, String phone, String url) {
 		if (url != null) {
-			url += "?tid=" + tid + "&phone=" + phone;
+			url += "?tid=" + tid + "&phone=" + Uri.encode(phone);
 			CommNetHelper<String> helper = new CommNetHelper<>();
 			helper.setDataListener(new UIDataListener<String>() {
 

@@ -3,6 +3,7 @@ package com.minodex;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -112,7 +113,7 @@ public class SettingPwdAty extends BaseActivity {
 
 	private void httpUpDate(int tid, String Newpwd, String oldpwd, String url) {
 		if (url != null) {
-			url += "?tid=" + tid + "&oldPWD=" + oldpwd + "&newPWD=" + Newpwd;
+			url += "?tid=" + tid + "&oldPWD=" + Uri.encode(oldpwd) + "&newPWD=" + Uri.encode(Newpwd);
 			CommNetHelper<String> helper = new CommNetHelper<>();
 			helper.setDataListener(new UIDataListener<String>() {
 
@@ -126,6 +127,8 @@ public class SettingPwdAty extends BaseActivity {
 				public void onDataChanged(String data) {
 					if (!TextUtils.isEmpty(data)) {
 						MToast.showToast(getApplicationContext(), data);
+						// 保存新密码，之后的登录用它
+						sp.edit().putString("password", Base64Utils.encode(Newpwd.getBytes())).commit();
 						Intent intent = new Intent();
 						intent.setClass(getApplicationContext(), SettingAty.class);
 						startActivity(intent);

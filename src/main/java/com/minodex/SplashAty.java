@@ -3,6 +3,7 @@ package com.minodex;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -101,7 +102,7 @@ public class SplashAty extends BaseActivity {
 				}
 			});
 			helper.doHttpGet("http://www.teamservice.example/appRunDream/teamLogin?account=" + username + "&password="
-					+ decode);
+					+ Uri.encode(decode));
 		}
 
 	}

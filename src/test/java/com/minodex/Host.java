@@ -15,12 +15,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.minodex.bean.UserInfo;
 import com.minodex.db.UserDBManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import xiaoyu.strong.net.VolleyQueueController;
 import xiaoyu.strong.util.Base64Utils;
 
 /**
@@ -217,6 +220,28 @@ public final class Host {
 			return !names.isEmpty() && names.contains(wanted) == listed;
 		});
 		return names;
+	}
+
+	/** pulls a list up at its end, as a user does to load the next page, and waits for the reply */
+	@SuppressWarnings("unchecked")
+	public static void pullUp(View list) {
+		waitFor("the earlier replies", Host::answered);
+		try {
+			Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			listener.setAccessible(true);
+			((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list))
+					.onPullUpToRefresh((PullToRefreshListView) list);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		waitFor("the next page", Host::answered);
+	}
+
+	/** whether every request in the app's queue is answered (a filter that cancels none counts them) */
+	private static boolean answered() {
+		int[] open = new int[1];
+		VolleyQueueController.getInstance().cancelAll(request -> ++open[0] < 0);
+		return open[0] == 0;
 	}
 
 	/** clicks a pull-to-refresh list's row, counted without its header */

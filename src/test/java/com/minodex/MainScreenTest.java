@@ -69,7 +69,9 @@ public class MainScreenTest {
 
 	@Test
 	public void aSchoolAuditsPracticeAndRealNamesOnly() {
-		MainActivity main = openMain(1, "school01", "school123", "SCH001");
+		backend.find("team", "tid", "1").put("password", "school&123");
+		MainActivity main = openMain(1, "school01", "school&123", "SCH001");
+		assertEquals("逐梦职业学院", ((TextView) main.getSlidingMenu().findViewById(R.id.menu_tv_name)).getText());
 		assertEquals("11", badge(main, R.id.mian_ll_certnum, R.id.mian_tv_certnum));
 		main.findViewById(R.id.main_btn_departmentaudit).performClick();
 		assertDialog(R.id.dialog_iknow2);

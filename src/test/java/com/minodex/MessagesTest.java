@@ -1,6 +1,7 @@
 package com.minodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,6 +54,19 @@ public class MessagesTest {
 			}
 		}
 		assertEquals("the team's unread message stays unread", "0", backend.find("message", "id", "13").get("isLook"));
+	}
+
+	@Test
+	public void aPullUpAddsTheLastMessagesAndNothingPastThem() {
+		Activity messages = openMessages(MainScreenTest.openMain(1, "school01", "school123", "SCH001"));
+		View list = messages.findViewById(R.id.message_lv_messlist);
+		Host.waitFor("the messages", () -> Host.rows(list).size() == 10);
+		Host.pullUp(list);
+		assertEquals(12, Host.rows(list).size());
+		assertEquals("学校通知第12条：请及时处理待审核信息", ((OurInfo) Host.rows(list).get(11)).getInfo());
+		Host.pullUp(list);
+		assertEquals(12, Host.rows(list).size());
+		assertNull("no no-message screen past the last page", Host.follow());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.minodex.bean.RealNameIndex;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -72,5 +73,20 @@ public class RealNameAuditTest {
 		assertEquals(View.GONE, decided.findViewById(R.id.realnamedetails_ll_appflyfor).getVisibility());
 		assertFalse(decided.findViewById(R.id.realnamedetails_et_verifydescribe).isEnabled());
 		tab(0, "张伟", false);
+	}
+
+	@Test
+	public void aVerdictWithoutANationIsSentAgainUnchangedAfterAFailure() {
+		Map<String, String> request = backend.find("realname", "verid", "2");
+		request.remove("nation");
+		RealNameDetails details = openRow(0, "王芳");
+		request.put("verify", "1");
+		details.findViewById(R.id.realnamedetails_btn_pass).performClick();
+		Host.waitFor("the failure", () -> "已经审核过了".equals(ShadowToast.getTextOfLatestToast()));
+		request.put("verify", "0");
+		details.findViewById(R.id.realnamedetails_btn_pass).performClick();
+		Host.waitFor("the verdict", details::isFinishing);
+		assertEquals("1", request.get("verify"));
+		assertEquals("王芳", request.get("name"));
 	}
 }

@@ -59,13 +59,13 @@ public class SettingsTest {
 		name.findViewById(R.id.setting_changename_btn_sure).performClick();
 		assertEquals("请输入新的名称", ShadowToast.getTextOfLatestToast());
 
-		((EditText) name.findViewById(R.id.setting_changename_et_name)).setText("南湖区 团委");
+		((EditText) name.findViewById(R.id.setting_changename_et_name)).setText("南湖区 & 团委");
 		name.findViewById(R.id.setting_changename_btn_sure).performClick();
 		Activity updated = Host.waitAndFollow();
 		Host.settle();
 		assertTrue(name.isFinishing());
-		assertEquals("南湖区 团委", backend.find("team", "tid", "2").get("name"));
-		assertEquals("南湖区 团委", text(updated, R.id.setting_tv_name));
+		assertEquals("南湖区 & 团委", backend.find("team", "tid", "2").get("name"));
+		assertEquals("南湖区 & 团委", text(updated, R.id.setting_tv_name));
 	}
 
 	@Test
@@ -82,17 +82,22 @@ public class SettingsTest {
 		}
 		assertEquals("", text(pwd, R.id.setting_changpwd_et_newpwd));
 		((EditText) pwd.findViewById(R.id.setting_changpwd_et_oldpwd)).setText("league123");
-		((EditText) pwd.findViewById(R.id.setting_changpwd_et_newpwd)).setText("new1");
-		((EditText) pwd.findViewById(R.id.setting_changpwd_et_newpwd2)).setText("new1");
+		((EditText) pwd.findViewById(R.id.setting_changpwd_et_newpwd)).setText("n&w+1");
+		((EditText) pwd.findViewById(R.id.setting_changpwd_et_newpwd2)).setText("n&w+1");
 		pwd.findViewById(R.id.setting_changpwd_btn_sure).performClick();
 		Host.waitFor("the change", pwd::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("new1", backend.find("team", "tid", "2").get("password"));
+		assertEquals("n&w+1", backend.find("team", "tid", "2").get("password"));
+		Activity setting = Host.follow();
+		Host.settle();
+		assertEquals("the settings log in with the new password", "东城区团委", text(setting, R.id.setting_tv_name));
 	}
 
 	@Test
-	public void aNewHeadPhotoIsUploaded() {
+	public void aNewHeadPhotoIsUploadedAlsoWhenTheSettingsLoginFailed() {
+		Host.storeAccount(2, "league01", "wrong", "TW001");
 		SettingAty setting = open(SettingAty.class);
+		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 		setting.findViewById(R.id.setting_rl_click2).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Intent camera = Host.started(MediaStore.ACTION_IMAGE_CAPTURE);
