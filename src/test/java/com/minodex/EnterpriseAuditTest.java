@@ -3,6 +3,7 @@ package com.minodex;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.minodex.bean.DepartmentInfo;
@@ -58,6 +59,16 @@ public class EnterpriseAuditTest {
 		page(R.id.department_btn_button2, 1, "企业16号", true);
 		assertEquals("企业17号", page(R.id.department_btn_button1, 0, "企业16号", false).get(0));
 		assertEquals("1", backend.find("enterprise", "eid", "16").get("status"));
+	}
+
+	@Test
+	public void aPullUpAddsTheNextPageBelowTheFirst() {
+		page(R.id.department_btn_button1, 0, "企业16号", true);
+		View list = Host.page(audit, R.id.department_vp_frag, 0).findViewById(R.id.work_lv_industry);
+		Host.pullUp(list);
+		List<Object> rows = Host.rows(list);
+		assertEquals(11, rows.size());
+		assertEquals("企业26号", ((DepartmentInfo) rows.get(10)).getName());
 	}
 
 	@Test

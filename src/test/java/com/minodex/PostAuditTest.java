@@ -47,6 +47,16 @@ public class PostAuditTest {
 	}
 
 	@Test
+	public void aPullUpAddsTheNextPageBelowTheFirst() {
+		page(R.id.station_btn_button1, 0, "岗位16", true);
+		View list = Host.page(audit, R.id.station_vp_frag, 0).findViewById(R.id.work_lv_industry);
+		Host.pullUp(list);
+		List<Object> rows = Host.rows(list);
+		assertEquals(11, rows.size());
+		assertEquals("岗位26", ((WorkIndex) rows.get(10)).getWname());
+	}
+
+	@Test
 	public void aPassedPostShowsBothDetailPagesAndLeavesThePendingList() {
 		page(R.id.station_btn_button1, 0, "岗位16", true);
 		Host.clickRow(Host.page(audit, R.id.station_vp_frag, 0).findViewById(R.id.work_lv_industry), 0);

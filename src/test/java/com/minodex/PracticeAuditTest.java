@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -90,6 +91,15 @@ public class PracticeAuditTest {
 		assertEquals("李明", backend.find("practice", "vid", "1").get("teacherName"));
 		page(R.id.practice_btn_button2, 1, "张伟", true);
 		page(R.id.practice_btn_button1, 0, "张伟", false);
+	}
+
+	@Test
+	public void aPullUpAddsTheNextPageBelowTheFirst() {
+		View list = Host.page(audit, R.id.practice_vp_frag, 0).findViewById(R.id.work_lv_industry);
+		Host.pullUp(list);
+		List<Object> rows = Host.rows(list);
+		assertEquals(11, rows.size());
+		assertEquals("徐涛", ((PracticeIndex) rows.get(10)).getVname());
 	}
 
 	@Test

@@ -2,14 +2,20 @@ package com.minodex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.minodex.adapter.RealNameAdapter;
 import com.minodex.bean.RealNameIndex;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -88,5 +94,28 @@ public class RealNameAuditTest {
 		Host.waitFor("the verdict", details::isFinishing);
 		assertEquals("1", request.get("verify"));
 		assertEquals("王芳", request.get("name"));
+	}
+
+	@Test
+	public void aPullUpAddsTheNextPageBelowTheFirst() {
+		tab(0, "张伟", true);
+		View list = Host.page(audit, R.id.realname_vp_frag, 0).findViewById(R.id.work_lv_industry);
+		Host.pullUp(list);
+		List<Object> rows = Host.rows(list);
+		assertEquals(11, rows.size());
+		assertEquals("徐涛", ((RealNameIndex) rows.get(10)).getName());
+	}
+
+	@Test
+	public void aRecycledRowWithoutAPortraitShowsThePlaceholder() {
+		RealNameIndex first = new RealNameIndex(), second = new RealNameIndex();
+		first.setHeadPortrait("/img/head1.png");
+		RealNameAdapter adapter = new RealNameAdapter(audit, Arrays.asList(first, second), R.layout.lv_item_realname_listview1);
+		ListView parent = new ListView(audit);
+		View row = adapter.getView(0, null, parent);
+		ImageView head = (ImageView) row.findViewById(R.id.lv_item_real_name_iv_icon);
+		head.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		assertEquals(row, adapter.getView(1, row, parent));
+		assertEquals(R.drawable.ic_stub, shadowOf(head.getDrawable()).getCreatedFromResId());
 	}
 }

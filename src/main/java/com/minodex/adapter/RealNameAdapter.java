@@ -34,10 +34,13 @@ public class RealNameAdapter extends CommonAdapter<RealNameIndex> {
         TextView tv_idcard = (TextView) holder.getView(R.id.lv_item_real_name_tv_idcard);
         TextView tv_date = (TextView) holder.getView(R.id.lv_item_real_name_tv_date);
 
-        // The portrait path is relative and joined to the server host; with no path the image is
-        // not reset, so a recycled row can show an earlier head.
+        // The portrait path is relative and joined to the server host; with no path the row's
+        // earlier load is cancelled and the placeholder shown, so a recycled row keeps no other head.
         if (adapterInfo.getHeadPortrait() != null) {
             BitmapManager.loadImg("http://www.backend.example" + adapterInfo.getHeadPortrait(), iv_head);
+        } else {
+            BitmapManager.getInstatce().cancelDisplayTask(iv_head);
+            iv_head.setImageResource(R.drawable.ic_stub);
         }
         setText(tv_name, adapterInfo.getName(), "姓名 null");
         setText(tv_idcard, adapterInfo.getIdcard(), "IDCard null");

@@ -28,14 +28,14 @@ public class WorkAdapter extends CommonAdapter<WorkIndex> {
     protected void fillData(ViewHolder holder, int position) {
         WorkIndex adapterInfo = listDatas.get(position);
         TextView tv_workname = (TextView) holder.getView(R.id.lv_item_depart_tv_workname);
-        // The view named for scale shows the company name under the "规模" label, and the address
-        // and type views show headcount and work address.
+        // The view named for scale shows the company name, and the address and type views show
+        // headcount and work address.
         TextView tv_company = (TextView) holder.getView(R.id.lv_item_depart_scale);
         TextView tv_num = (TextView) holder.getView(R.id.lv_item_depart_tv_address);
         TextView tv_address = (TextView) holder.getView(R.id.lv_item_depart_tv_type);
 
         tv_workname.setText(adapterInfo.getWname());
-        tv_company.setText("规模: " + adapterInfo.getEname());
+        tv_company.setText("企业: " + adapterInfo.getEname());
         // getNum is joined into the text, so a null value would show as "null".
         tv_num.setText("招聘人数：" + adapterInfo.getNum());
         tv_address.setText(adapterInfo.getWorkAddress());

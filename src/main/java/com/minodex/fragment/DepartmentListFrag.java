@@ -17,6 +17,7 @@ import com.minodex.adapter.DepartmentAdapter;
 import com.minodex.bean.DepartmentInfo;
 import com.minodex.config.IntentKey;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import xiaoyu.strong.net.CommNetHelper;
@@ -30,12 +31,14 @@ public class DepartmentListFrag extends BaseFragment implements SwipeRefreshLayo
 	private PullToRefreshListView mLvIndustry;
 
 	/**
-	 * The page sent to the server: pull-down resets it to 1 and pull-up increments it.
+	 * The page sent to the server: pull-down resets it to 1 and pull-up increments it; it goes back
+	 * by one when a later page comes back empty or fails.
 	 */
 	int pageNum = 1;
 	private String url;
 	private LinearLayout mLlNoAduit;
 	private int tid,status;
+	private List<DepartmentInfo> mDatas = new ArrayList<DepartmentInfo>();
 
 	@Override
 	protected void lazyLoad() {
@@ -53,21 +56,35 @@ public class DepartmentListFrag extends BaseFragment implements SwipeRefreshLayo
 			@Override
 			public void onError(String msg) {
 				MToast.showToast(getActivity(), msg);
-				// The empty-state view is shown only on error, and nothing here hides it again.
 				mLlNoAduit.setVisibility(View.VISIBLE);
+				// 没取到的页不算：页码退回
+				if (pageNum > 1) {
+					pageNum--;
+				}
 			}
 
 			@Override
 			public void onDataChanged(List<DepartmentInfo> data) {
 				if (data == null) {
 					MToast.showToast(getActivity(), "暂无数据");
+					if (pageNum > 1) {
+						// 最后一页之后没有数据：页码退回，列表不变
+						pageNum--;
+					} else {
+						// 第1页为空：清空列表，显示无审核信息
+						mDatas.clear();
+						mLvIndustry.setAdapter(new DepartmentAdapter(getActivity(), mDatas, R.layout.lv_item_department_listview1));
+						mLlNoAduit.setVisibility(View.VISIBLE);
+					}
 				} else {
 					MToast.showToast(getActivity(), "数据获取成功");
+					mLlNoAduit.setVisibility(View.GONE);
+					// 本页取代列表中它的位置：第1页重新开始列表，之后的页接在前几页后面
+					mDatas.subList(Math.min((pageNum - 1) * 10, mDatas.size()), mDatas.size()).clear();
+					mDatas.addAll(data);
 					DepartmentAdapter adapter = new DepartmentAdapter(
-							getActivity(), data,
+							getActivity(), mDatas,
 							R.layout.lv_item_department_listview1);
-					// Each response replaces the adapter, so a pulled-up page replaces the list
-					// instead of adding to it.
 					mLvIndustry.setAdapter(adapter);
 				}
 			}

@@ -17,6 +17,7 @@ import com.minodex.adapter.PracticeAdapter;
 import com.minodex.bean.PracticeIndex;
 import com.minodex.config.IntentKey;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import xiaoyu.strong.net.CommNetHelper;
@@ -30,12 +31,14 @@ public class PracticeListFrag extends BaseFragment implements
 		SwipeRefreshLayout.OnRefreshListener {
 
 	/**
-	 * Pull-down resets the page to 1, pull-up increments it.
+	 * Pull-down resets the page to 1, pull-up increments it; a later page that comes back empty or
+	 * fails sets it back by one.
 	 */
 	int pageNum = 1;
 	private PullToRefreshListView mLvIndustry;
 	private LinearLayout mLlNoAduit;
 	private int tid,status;
+	private List<PracticeIndex> mDatas = new ArrayList<PracticeIndex>();
 
 	@Override
 	protected void lazyLoad() {
@@ -54,17 +57,32 @@ public class PracticeListFrag extends BaseFragment implements
 			public void onError(String msg) {
 				MToast.showToast(getActivity(), msg);
 				mLlNoAduit.setVisibility(View.VISIBLE);
+				// 没取到的页不算：页码退回
+				if (pageNum > 1) {
+					pageNum--;
+				}
 			}
 
 			@Override
 			public void onDataChanged(List<PracticeIndex> data) {
 				if (data == null) {
 					MToast.showToast(getActivity(), "暂无数据");
+					if (pageNum > 1) {
+						// 最后一页之后没有数据：页码退回，列表不变
+						pageNum--;
+					} else {
+						// 第1页为空：清空列表，显示无审核信息
+						mDatas.clear();
+						mLvIndustry.setAdapter(new PracticeAdapter(getActivity(), mDatas, R.layout.lv_item_practice_listview1));
+						mLlNoAduit.setVisibility(View.VISIBLE);
+					}
 				} else {
 					MToast.showToast(getActivity(), "数据获取成功");
-					PracticeAdapter adapter = new PracticeAdapter(getActivity(), data, R.layout.lv_item_practice_listview1);
-					// The adapter is replaced on every response, so loading the next page shows
-					// only that page.
+					mLlNoAduit.setVisibility(View.GONE);
+					// 本页取代列表中它的位置：第1页重新开始列表，之后的页接在前几页后面
+					mDatas.subList(Math.min((pageNum - 1) * 10, mDatas.size()), mDatas.size()).clear();
+					mDatas.addAll(data);
+					PracticeAdapter adapter = new PracticeAdapter(getActivity(), mDatas, R.layout.lv_item_practice_listview1);
 					mLvIndustry.setAdapter(adapter);
 				}
 			}

@@ -15,6 +15,7 @@ import com.minodex.RealNameDetails;
 import com.minodex.adapter.RealNameAdapter;
 import com.minodex.bean.RealNameIndex;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import xiaoyu.strong.net.CommNetHelper;
@@ -34,6 +35,7 @@ public class RealNameListFrag extends BaseFragment {
 	}
 
 	private int pageNum=1;
+	private List<RealNameIndex> mDatas = new ArrayList<RealNameIndex>();
 
 	public void loadData() {
 		CommNetHelper<List<RealNameIndex>> helper = new CommNetHelper<List<RealNameIndex>>();
@@ -45,21 +47,38 @@ public class RealNameListFrag extends BaseFragment {
 			public void onError(String msg) {
 				MToast.showToast(getActivity(), msg);
 				mLlNoAduit.setVisibility(View.VISIBLE);
+				// 没取到的页不算：页码退回
+				if (pageNum > 1) {
+					pageNum--;
+				}
 			}
 
 			@Override
 			public void onDataChanged(List<RealNameIndex> data) {
 				if (data == null) {
 					MToast.showToast(getActivity(), "暂无数据");
+					if (pageNum > 1) {
+						// 最后一页之后没有数据：页码退回，列表不变
+						pageNum--;
+					} else {
+						// 第1页为空：清空列表，显示无审核信息
+						mDatas.clear();
+						mLvIndustry.setAdapter(new RealNameAdapter(getActivity(), mDatas, R.layout.lv_item_realname_listview1));
+						mLlNoAduit.setVisibility(View.VISIBLE);
+					}
 				} else {
+					mLlNoAduit.setVisibility(View.GONE);
+					// 本页取代列表中它的位置：第1页重新开始列表，之后的页接在前几页后面
+					mDatas.subList(Math.min((pageNum - 1) * 10, mDatas.size()), mDatas.size()).clear();
+					mDatas.addAll(data);
 					if (status == 0) {
 						RealNameAdapter adapter = new RealNameAdapter(
-								getActivity(), data,
+								getActivity(), mDatas,
 								R.layout.lv_item_realname_listview1);
 						mLvIndustry.setAdapter(adapter);
 					} else {
 						RealNameAdapter adapter = new RealNameAdapter(
-								getActivity(), data,
+								getActivity(), mDatas,
 								R.layout.lv_item_realname_listview1);
 						mLvIndustry.setAdapter(adapter);
 					}

@@ -40,6 +40,7 @@ public class StationCompanyFgt extends BaseFragment {
 			helper.setDataListener(new UIDataListener<CompanyDetails>() {
 				@Override
 				public void onError(String msg) {
+					MToast.showToast(getActivity(), msg);
 				}
 
 				@Override

@@ -50,6 +50,7 @@ public class StationWorkFgt extends BaseFragment {
 
 				@Override
 				public void onError(String msg) {
+					MToast.showToast(getActivity(), msg);
 				}
 
 				@Override

@@ -16,6 +16,7 @@ import com.minodex.WorkDetails;
 import com.minodex.adapter.WorkAdapter;
 import com.minodex.bean.WorkIndex;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import xiaoyu.strong.net.CommNetHelper;
@@ -36,6 +37,7 @@ public class WorkListFrag extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private int pageNum = 1;
+    private List<WorkIndex> mDatas = new ArrayList<WorkIndex>();
 
     public void loadData() {
         CommNetHelper<List<WorkIndex>> helper = new CommNetHelper<List<WorkIndex>>();
@@ -47,6 +49,10 @@ public class WorkListFrag extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onError(String msg) {
                 MToast.showToast(getActivity(), msg);
                 mLlNoAduit.setVisibility(View.VISIBLE);
+                // 没取到的页不算：页码退回
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -54,10 +60,22 @@ public class WorkListFrag extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 if (data == null) {
                     MToast.showToast(getActivity(), "暂无数据");
-
+                    if (pageNum > 1) {
+                        // 最后一页之后没有数据：页码退回，列表不变
+                        pageNum--;
+                    } else {
+                        // 第1页为空：清空列表，显示无审核信息
+                        mDatas.clear();
+                        mLvIndustry.setAdapter(new WorkAdapter(getActivity(), mDatas, R.layout.lv_item_department_listview1));
+                        mLlNoAduit.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     MToast.showToast(getActivity(), "数据获取成功");
-                    WorkAdapter adapter = new WorkAdapter(getActivity(), data,
+                    mLlNoAduit.setVisibility(View.GONE);
+                    // 本页取代列表中它的位置：第1页重新开始列表，之后的页接在前几页后面
+                    mDatas.subList(Math.min((pageNum - 1) * 10, mDatas.size()), mDatas.size()).clear();
+                    mDatas.addAll(data);
+                    WorkAdapter adapter = new WorkAdapter(getActivity(), mDatas,
                             R.layout.lv_item_department_listview1);
                     mLvIndustry.setAdapter(adapter);
                 }
