@@ -83,9 +83,9 @@ public class CommNetHelper<T> extends NetWorkHelper<T> {
 						}
 
 					} else {
-						// Any value under keyName that is neither array nor object throws
-						// ClassCastException, which neither catch handles.
-						JSONObject item = (JSONObject) jobj;
+						// Any value under keyName that is neither array nor object (null, a string, a
+						// number) throws JSONException here, reported like a missing keyName.
+						JSONObject item = response.getJSONObject(keyName);
 						Object obj = Json2BeanUtils.jsonToBean(item, clazz);
 						notifyDataChanged((T) obj);
 
