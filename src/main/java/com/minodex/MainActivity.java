@@ -83,7 +83,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 		sp = getSharedPreferences("MinoDex", 0);
 		editor = sp.edit();
 		setContentView(R.layout.activity_main);
-		mGetVerifyCode();// 是否是逐梦高校
+		mGetIsZMSchool();// 是否是逐梦高校
 		update();// 更新
 		userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
 		initViews();
@@ -435,9 +435,9 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 	/**
 	 * 是否是逐梦高校
 	 */
-	private void mGetVerifyCode() {
-		IsZMSchoolNetHelper codeNetHelper = new IsZMSchoolNetHelper(this);
-		codeNetHelper.setDataListener(new UIDataListener<String>() {
+	private void mGetIsZMSchool() {
+		IsZMSchoolNetHelper schoolNetHelper = new IsZMSchoolNetHelper(this);
+		schoolNetHelper.setDataListener(new UIDataListener<String>() {
 
 			@Override
 			public void onError(String msg) {
@@ -461,7 +461,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 		String userName = sp.getString("username", null);
 		String userPass = sp.getString("password", null);
 		String userPass0 = new String(Base64Utils.decode(userPass));
-		codeNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + Uri.encode(userPass0));
+		schoolNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + Uri.encode(userPass0));
 	}
 
 	/**

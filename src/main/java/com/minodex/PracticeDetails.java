@@ -75,16 +75,16 @@ public class PracticeDetails extends BaseActivity {
 		switch (viewid) {
 		case R.id.practicedetails_btn_pass:   //审核通过
 
-			setDialog(R.layout.dialog5);
+			setPassDialog(R.layout.dialog5);
 			break;
 		case R.id.practicedetails_btn_refuse:  //拒绝
 			
-			setDialog1(R.layout.dialog6);
+			setRefuseDialog(R.layout.dialog6);
 			break;
 		}
 	}
 
-	private void setDialog1(int dia) {
+	private void setRefuseDialog(int dia) {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(
 				dia, null);
 	    final	RadioGroup SelectRG = (RadioGroup) layout.findViewById(R.id.dialog6_rg_select); 
@@ -138,7 +138,7 @@ public class PracticeDetails extends BaseActivity {
 			public void onClick(View v) {
 				snnopassInfo = mContext.getText().toString().trim();
 				if (snopassType != -1) {
-					departCheck(1); 
+					practiceCheck(1); 
 				}else {
 					MToast.showToast(getApplicationContext(), "请点击选择理由");
 				}
@@ -155,7 +155,7 @@ public class PracticeDetails extends BaseActivity {
 		
 	}
 
-	private void setOldPwd() {
+	private void setSoftKeyboard() {
 		getApplicationContext();
 		InputMethodManager attributes = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		attributes.hideSoftInputFromWindow(mContext.getWindowToken(), 0);
@@ -168,7 +168,7 @@ public class PracticeDetails extends BaseActivity {
 						InputMethodManager.HIDE_NOT_ALWAYS);
 
 	}
-	private void setDialog(int dia) {
+	private void setPassDialog(int dia) {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(
 				dia, null);
 		final EditText  mName = (EditText) layout.findViewById(R.id.dialog5_et_name);
@@ -209,15 +209,15 @@ public class PracticeDetails extends BaseActivity {
 					MToast.showToast(getApplicationContext(), "请输入老师姓名");
 				} else {
 					VerificationUtils utils = new VerificationUtils();
-					boolean checkNum = utils.checkNameChese(teacherName);
+					boolean checkNum = utils.checkNameChinese(teacherName);
 					if (!checkNum) {
 						MToast.showToast(getApplicationContext(), "请输入中文姓名");
 					}
 				}
 				if (phone != null && teacherName != null && VerificationUtils.isMobile(phone) 
-						&& new VerificationUtils().checkNameChese(teacherName)) {
+						&& new VerificationUtils().checkNameChinese(teacherName)) {
 					
-					departCheck(0);
+					practiceCheck(0);
 				}
 				
 			}
@@ -230,7 +230,7 @@ public class PracticeDetails extends BaseActivity {
 		});
 	}
 
-	private void departCheck(int statu) {
+	private void practiceCheck(int statu) {
 		CommNetHelper<String> helper = new CommNetHelper<>();
 		helper.setDataListener(new UIDataListener<String>() {
 			@Override
@@ -329,7 +329,7 @@ public class PracticeDetails extends BaseActivity {
 					}
 					judge(mAge,"年龄: " + practiceDetailsInfo.getAge());
 					boolean sex = practiceDetailsInfo.getSex();
-					judge1(mSex,sex);
+					judgeSex(mSex,sex);
 					judgeD(mIdCardNum,practiceDetailsInfo.getIdcard());
 					judgeD(mWorkName,practiceDetailsInfo.getWorkname());
 					judgeD(mVmobile, practiceDetailsInfo.getVMobile());
@@ -356,7 +356,7 @@ public class PracticeDetails extends BaseActivity {
 		}
 	}
 
-	protected void judge1(TextView sex,boolean sexString) {
+	protected void judgeSex(TextView sex,boolean sexString) {
 		if (sex != null) {
 			sex.setText("性别： "+ (sexString ? "女" : "男"));
 		}

@@ -63,10 +63,10 @@ public class RealNameDetails extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.realnamedetails_btn_pass:
-				departCheck(1);
+				realNameCheck(1);
 				break;
 			case R.id.realnamedetails_btn_refuse:
-				departCheck(2);
+				realNameCheck(2);
 				break;
 			default:break;
 		}
@@ -75,7 +75,7 @@ public class RealNameDetails extends BaseActivity {
 	 * 核对登记信息
 	 * @param verify 1 通过, 2 拒绝
 	 */
-	private void departCheck(int verify) {
+	private void realNameCheck(int verify) {
 		CommNetHelper<String>helper=new CommNetHelper<String>();
 		helper.setDataListener(new UIDataListener<String>() {
 			@Override
@@ -177,7 +177,7 @@ public class RealNameDetails extends BaseActivity {
 					judge(mName, "真实姓名: ",data.getName());
 					judge(mMobile, "手机号码: ",data.getMobile());
 					judge(mEmail, "邮箱地址: ",data.getEmail());
-					judge1(mSex, "性别: ",sex);
+					judgeSex(mSex, "性别: ",sex);
 					judge(mNation, "民族: ",data.getNation());
 					judge(mIdcard, "身份证号: ",data.getIdcard());
 					judge2(mServerTypeStr, data.getServerTypeStr());
@@ -199,7 +199,7 @@ public class RealNameDetails extends BaseActivity {
 			BitmapManager.loadImg("http://www.teamapp.example"+data, mIcon);
 		}
 	}
-	protected void judge1(TextView view, String prefix, int sex) {
+	protected void judgeSex(TextView view, String prefix, int sex) {
 		if (view!=null&Integer.valueOf(sex)!=null) {
 			view.setText(sex==0?(prefix+"男"):(prefix+"女"));
 		}

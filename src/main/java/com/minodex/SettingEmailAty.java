@@ -43,7 +43,7 @@ public class SettingEmailAty extends BaseActivity {
 			int tid = sp.getInt("tid", -1);
 
 			String email = mEmail.getText().toString().trim();
-			changeName(tid, email);
+			changeEmail(tid, email);
 			break;
 		default:
 			break;
@@ -71,7 +71,7 @@ public class SettingEmailAty extends BaseActivity {
 
 	}
 
-	private void changeName(int tid, String email) {
+	private void changeEmail(int tid, String email) {
 		if (tid != -1 && !TextUtils.isEmpty(email)) {
 			String url = "http://www.teamservice.example/appVol/upTeamEmail";
 			httpUpDate(tid, email, url);

@@ -42,7 +42,7 @@ public class SettingPhoneAty extends BaseActivity {
 		case R.id.setting_changephone_btn_sure:
 			int tid = sp.getInt("tid", -1);
 			String phone = mPhone.getText().toString().trim();
-			changeName(tid, phone);
+			changePhone(tid, phone);
 			break;
 		default:
 			break;
@@ -70,7 +70,7 @@ public class SettingPhoneAty extends BaseActivity {
 
 	}
 
-	private void changeName(int tid, String phone) {
+	private void changePhone(int tid, String phone) {
 		if (tid != -1 && !TextUtils.isEmpty(phone)) {
 			String url = "http://www.teamservice.example/appVol/upTeamPhone";
 			httpUpDate(tid, phone, url);

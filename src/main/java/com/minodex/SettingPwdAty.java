@@ -76,7 +76,7 @@ public class SettingPwdAty extends BaseActivity {
 		String oldpwd = mOldpwd.getText().toString().trim();
 		if (!TextUtils.isEmpty(oldpwd) && !TextUtils.isEmpty(Newpwd1) && !TextUtils.isEmpty(Newpwd2)
 				&& oldpwd.equals(oldpwd1) && Newpwd2.equals(Newpwd1)) {
-			changeName(id, Newpwd2, oldpwd);
+			changePwd(id, Newpwd2, oldpwd);
 		} else if (!TextUtils.isEmpty(oldpwd) && !TextUtils.isEmpty(Newpwd1) && !TextUtils.isEmpty(Newpwd2)
 				&& !oldpwd.equals(oldpwd1) && Newpwd2.equals(Newpwd1)) {
 			MToast.showToast(getApplicationContext(), "密码验证错误，请重新输入");
@@ -104,7 +104,7 @@ public class SettingPwdAty extends BaseActivity {
 
 	}
 
-	private void changeName(int tid, String Newpwd, String oldpwd) {
+	private void changePwd(int tid, String Newpwd, String oldpwd) {
 		if (tid != -1 && Newpwd != null && oldpwd != null) {
 			String url = "http://www.teamservice.example/appVol/upTeamPWD";
 			httpUpDate(tid, Newpwd, oldpwd, url);

@@ -106,7 +106,7 @@ public class WorkDetails extends BaseFgtActivity {
      * Requests details for this wid and tid and only reports errors or empty results; the data
      * itself is not shown. Integer.valueOf never returns null, so the else branch cannot run.
      */
-    protected void Data() {
+    protected void requestDetails() {
         if (Integer.valueOf(tid) != null && Integer.valueOf(wid) != null) {
             CommNetHelper<List<PracticeDetailsInfo>> helper = new CommNetHelper<>();
             helper.setClass(PracticeDetailsInfo.class);
@@ -146,7 +146,7 @@ public class WorkDetails extends BaseFgtActivity {
     /**
      * Maps true to female and false to male text; a null view is skipped.
      */
-    protected void judge1(TextView view, boolean item) {
+    protected void judgeSex(TextView view, boolean item) {
         if (view != null) {
             String sex;
             sex = item ? "女" : "男";

@@ -39,7 +39,7 @@ public class RealNameAdapter extends CommonAdapter<RealNameIndex> {
         if (adapterInfo.getHeadPortrait() != null) {
             BitmapManager.loadImg("http://www.backend.example" + adapterInfo.getHeadPortrait(), iv_head);
         } else {
-            BitmapManager.getInstatce().cancelDisplayTask(iv_head);
+            BitmapManager.getInstance().cancelDisplayTask(iv_head);
             iv_head.setImageResource(R.drawable.ic_stub);
         }
         setText(tv_name, adapterInfo.getName(), "姓名 null");

@@ -111,17 +111,17 @@ public class StationCompanyFgt extends BaseFragment {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.company_btn_pass:
-			departCheck(0);
+			workCheck(0);
 			break;
 		case R.id.company_btn_refuse:
-			departCheck(1);
+			workCheck(1);
 			break;
 		default:
 			break;
 		}
 	}
 
-	private void departCheck(int status) {
+	private void workCheck(int status) {
 		CommNetHelper<String> helper = new CommNetHelper<String>();
 		helper.setDataListener(new UIDataListener<String>() {
 

@@ -160,10 +160,10 @@ public class StationWorkFgt extends BaseFragment {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.position_btn_pass:
-				departCheck(0);
+				workCheck(0);
 				break;
 			case R.id.position_btn_refuse:
-				departCheck(1);
+				workCheck(1);
 				break;
 			default:
 				break;
@@ -171,7 +171,7 @@ public class StationWorkFgt extends BaseFragment {
 	}
 
 
-	private void departCheck(int status) {
+	private void workCheck(int status) {
 		CommNetHelper<String> helper = new CommNetHelper<String>();
 		helper.setDataListener(new UIDataListener<String>() {
 

@@ -15,7 +15,7 @@ public class BitmapManager {
 	 * 
 	 * @return single exemplar
 	 */
-	public static ImageLoader getInstatce(){
+	public static ImageLoader getInstance(){
 		return InnerInstance.instance;
 	};
 	/**
@@ -47,7 +47,7 @@ public class BitmapManager {
 	private  static DisplayImageOptions options;
 	
 	public static void loadImg(String url,ImageView v){
-		getInstatce().displayImage(url, v, options);
+		getInstance().displayImage(url, v, options);
 	}
 	
 	

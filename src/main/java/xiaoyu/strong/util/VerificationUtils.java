@@ -16,7 +16,7 @@ public class VerificationUtils {
 	}
 
 	/** 只由汉字组成的姓名 */
-	public boolean checkNameChese(String name) {
+	public boolean checkNameChinese(String name) {
 		return name != null && CHINESE_NAME.matcher(name).matches();
 	}
 }
