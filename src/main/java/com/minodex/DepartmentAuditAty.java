@@ -109,8 +109,8 @@ public class DepartmentAuditAty extends BaseFgtActivity {
 	 * 高亮选中的指示线和按钮，其余恢复默认
 	 */
 	private void buttonToggle(int id, int bID) {
-		ColorStateList sList2 = getResources().getColorStateList(R.color.black);
-		ColorStateList sList3 = getResources().getColorStateList(R.color.theme);
+		ColorStateList black = getResources().getColorStateList(R.color.black);
+		ColorStateList theme = getResources().getColorStateList(R.color.theme);
 		switch (id) {
 		case 0:
 			break;
@@ -119,9 +119,9 @@ public class DepartmentAuditAty extends BaseFgtActivity {
 				mVLine1.setBackgroundResource(R.drawable.department_line_red);
 				mVLine2.setBackgroundResource(R.drawable.department_line_write);
 				mVLine3.setBackgroundResource(R.drawable.department_line_write);
-				mBtnCheck.setTextColor(sList3);
-				mBtnPass.setTextColor(sList2);
-				mBtnRefuse.setTextColor(sList2);
+				mBtnCheck.setTextColor(theme);
+				mBtnPass.setTextColor(black);
+				mBtnRefuse.setTextColor(black);
 			}
 			break;
 		case R.id.department_v_line2:
@@ -129,9 +129,9 @@ public class DepartmentAuditAty extends BaseFgtActivity {
 				mVLine2.setBackgroundResource(R.drawable.department_line_red);
 				mVLine1.setBackgroundResource(R.drawable.department_line_write);
 				mVLine3.setBackgroundResource(R.drawable.department_line_write);
-				mBtnCheck.setTextColor(sList2);
-				mBtnPass.setTextColor(sList3);
-				mBtnRefuse.setTextColor(sList2);
+				mBtnCheck.setTextColor(black);
+				mBtnPass.setTextColor(theme);
+				mBtnRefuse.setTextColor(black);
 			}
 			break;
 		case R.id.department_v_line3:
@@ -139,9 +139,9 @@ public class DepartmentAuditAty extends BaseFgtActivity {
 				mVLine3.setBackgroundResource(R.drawable.department_line_red);
 				mVLine2.setBackgroundResource(R.drawable.department_line_write);
 				mVLine1.setBackgroundResource(R.drawable.department_line_write);
-				mBtnCheck.setTextColor(sList2);
-				mBtnPass.setTextColor(sList2);
-				mBtnRefuse.setTextColor(sList3);
+				mBtnCheck.setTextColor(black);
+				mBtnPass.setTextColor(black);
+				mBtnRefuse.setTextColor(theme);
 			}
 			break;
 		default:

@@ -30,7 +30,7 @@ import xiaoyu.strong.util.MToast;
  */
 public class LoginAty extends BaseActivity {
 	private EditText mEtAccount, mPassword;
-	private TextView mIkonw;
+	private TextView mIKnow;
 	UserInfo userInfo=null;
 
 	private SharedPreferences sp;
@@ -69,19 +69,19 @@ public class LoginAty extends BaseActivity {
 		@SuppressWarnings("deprecation")
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this)
 				.inflate(dia, null);
-		mIkonw = (TextView) layout.findViewById(R.id.dialog_iknow);
+		mIKnow = (TextView) layout.findViewById(R.id.dialog_iknow);
 
 		final Dialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		dialog.getWindow().setContentView(layout);
 		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-		WindowManager wm1 = this.getWindowManager();
-		int width1 = wm1.getDefaultDisplay().getWidth();
-		int height1 = wm1.getDefaultDisplay().getHeight();
-		params.width = width1 - 100;
-		params.height = height1 / 3;
+		WindowManager windowManager = this.getWindowManager();
+		int width = windowManager.getDefaultDisplay().getWidth();
+		int height = windowManager.getDefaultDisplay().getHeight();
+		params.width = width - 100;
+		params.height = height / 3;
 		dialog.getWindow().setAttributes(params);
-		mIkonw.setOnClickListener(new View.OnClickListener() {
+		mIKnow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

@@ -66,7 +66,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 	private TextView mTvDepart, mTvWork, mTvCert;// 团员、志工、实名认证审核数量
 	private LinearLayout mLlprac;
 	private TextView mTvPrac;
-	private TextView mIkonw;
+	private TextView mIKnow;
 	private SharedPreferences sp;// 简单存储
 	private Editor editor;
 	private Intent intentservice;// 服务
@@ -460,8 +460,8 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 		SharedPreferences sp = getSharedPreferences("MinoDex", 0);
 		String userName = sp.getString("username", null);
 		String userPass = sp.getString("password", null);
-		String userPass0 = new String(Base64Utils.decode(userPass));
-		schoolNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + Uri.encode(userPass0));
+		String decodedPass = new String(Base64Utils.decode(userPass));
+		schoolNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + Uri.encode(decodedPass));
 	}
 
 	/**
@@ -471,7 +471,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 	 */
 	private void setDialog(int rid) {
 		final LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(rid, null);
-		mIkonw = (TextView) layout.findViewById(R.id.dialog_iknow2);
+		mIKnow = (TextView) layout.findViewById(R.id.dialog_iknow2);
 
 		final Dialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
@@ -485,7 +485,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 		params.height = height / 3;// 设置弹窗的高度
 		dialog.getWindow().setAttributes(params);
 
-		mIkonw.setOnClickListener(new OnClickListener() {
+		mIKnow.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -503,10 +503,10 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 		String userPass = sp.getString("password", null);
 
 		if (!TextUtils.isEmpty(userPass) && !TextUtils.isEmpty(userName)) {
-			String userPass0 = new String(Base64Utils.decode(userPass));
+			String decodedPass = new String(Base64Utils.decode(userPass));
 
 			// 连接服务器，请求得到本地登录账号的信息
-			if (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(userPass0)) {
+			if (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(decodedPass)) {
 				DialogNetHelper<UserInfo> loginNetHelper = new DialogNetHelper<UserInfo>(this);
 				loginNetHelper.setClass(UserInfo.class);
 				loginNetHelper.setDataListener(new UIDataListener<UserInfo>() {
@@ -560,7 +560,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 						}
 					}
 				});
-				loginNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + Uri.encode(userPass0));
+				loginNetHelper.doHttpGet("http://rundream.example/appRunDream/teamLogin?account=" + userName + "&password=" + Uri.encode(decodedPass));
 
 				DialogNetHelper<HomeIndex> homeindexNetHelper = new DialogNetHelper<HomeIndex>(this);
 				homeindexNetHelper.setClass(HomeIndex.class);

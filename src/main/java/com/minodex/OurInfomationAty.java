@@ -49,7 +49,7 @@ public class OurInfomationAty extends BaseActivity implements
 	private int						sid;
 	private String					isZMSchool;
 
-	private String					depcode1;
+	private String					depcode;
 
 	private int						pageNumber	= 1;
 	private int						pageSize	= 10;
@@ -83,11 +83,11 @@ public class OurInfomationAty extends BaseActivity implements
 			// 全部已阅
 			if(isZMSchool != null && isZMSchool.equals("0")){
 				String url = "http://www.volunteer-service.example/appRunDream/getAllSchoolMess";
-				isAllLooked(url,depcode1);
+				isAllLooked(url,depcode);
 				System.out.println("quan---逐梦高校");
 			}else{
 				String url = "http://www.volunteer-service.example/appRunDream/getAllTeamMess";
-				isAllLooked(url,depcode1);
+				isAllLooked(url,depcode);
 				System.out.println("quan---团委");
 			}
 			break;
@@ -180,16 +180,16 @@ public class OurInfomationAty extends BaseActivity implements
 
 		// Both values are read again on every load, so a change made to the stored account takes
 		// effect on the next refresh without restarting the activity.
-		depcode1 = sp.getString("depcode", "");
+		depcode = sp.getString("depcode", "");
 		isZMSchool = sp.getString("isZMSchool", "");
 		// 完成请求的服务器地址
 		if(isZMSchool != null && isZMSchool.equals("0")){//逐梦账号
 			String url = "http://www.volunteer-service.example/appRunDream/getSchoolTeamMess";
-			getInfo(url,depcode1);
+			getInfo(url,depcode);
 			System.out.println("本账号是---逐梦高校");
 		}else{//团委账号
 			String url = "http://www.volunteer-service.example/appRunDream/getTeamMess";
-			getInfo(url,depcode1);
+			getInfo(url,depcode);
 			System.out.println("本账号是---团委");
 		}
 		
@@ -197,7 +197,7 @@ public class OurInfomationAty extends BaseActivity implements
 	}
 
 	//获取数据
-	private void getInfo(String url, String depcode1) {
+	private void getInfo(String url, String depCode) {
 			CommNetHelper<List<OurInfo>> helper = new CommNetHelper<List<OurInfo>>();
 			// 2.设置实体类对象
 			helper.setClass(OurInfo.class);
@@ -247,8 +247,8 @@ public class OurInfomationAty extends BaseActivity implements
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// With no stored depcode nothing is requested and no listener fires. The list simply
 			// keeps its old contents and the no-message screen is not opened.
-			if(!TextUtils.isEmpty(depcode1) && !TextUtils.isEmpty(url)){
-				params.add(new BasicNameValuePair("depCode",depcode1 + ""));
+			if(!TextUtils.isEmpty(depCode) && !TextUtils.isEmpty(url)){
+				params.add(new BasicNameValuePair("depCode",depCode + ""));
 				params.add(new BasicNameValuePair("pageNumber",pageNumber + ""));
 				params.add(new BasicNameValuePair("pageSize",pageSize + ""));
 				// 实现get请求

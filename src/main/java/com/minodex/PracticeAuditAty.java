@@ -131,35 +131,35 @@ public class PracticeAuditAty extends BaseFgtActivity {
 	//点击事件之后变色&移动红桌子
 	private void buttonToggle(int id, int bID) {
 		// 字体变色
-		ColorStateList C1 = getResources().getColorStateList(R.color.black);
-		ColorStateList C2 = getResources().getColorStateList(R.color.theme);
+		ColorStateList black = getResources().getColorStateList(R.color.black);
+		ColorStateList theme = getResources().getColorStateList(R.color.theme);
 		// 底部红桌子
 		if (id != 0 && id == R.id.practice_v_line1) {
 			if (bID == R.id.practice_btn_button1) {
 				mVLine1.setBackgroundResource(R.drawable.department_line_red);
 				mVLine2.setBackgroundResource(R.drawable.department_line_write);
 				mVLine3.setBackgroundResource(R.drawable.department_line_write);
-				mBtnCheck.setTextColor(C2);
-				mBtnPass.setTextColor(C1);
-				mBtnRefuse.setTextColor(C1);
+				mBtnCheck.setTextColor(theme);
+				mBtnPass.setTextColor(black);
+				mBtnRefuse.setTextColor(black);
 			}
 		} else if (id != 0 && id == R.id.practice_v_line2) {
 			if (bID == R.id.practice_btn_button2) {
 				mVLine2.setBackgroundResource(R.drawable.department_line_red);
 				mVLine1.setBackgroundResource(R.drawable.department_line_write);
 				mVLine3.setBackgroundResource(R.drawable.department_line_write);
-				mBtnCheck.setTextColor(C1);
-				mBtnPass.setTextColor(C2);
-				mBtnRefuse.setTextColor(C1);
+				mBtnCheck.setTextColor(black);
+				mBtnPass.setTextColor(theme);
+				mBtnRefuse.setTextColor(black);
 			}
 		} else if (id != 0 && id == R.id.practice_v_line3) {
 			if (bID == R.id.practice_btn_button3) {
 				mVLine3.setBackgroundResource(R.drawable.department_line_red);
 				mVLine2.setBackgroundResource(R.drawable.department_line_write);
 				mVLine1.setBackgroundResource(R.drawable.department_line_write);
-				mBtnCheck.setTextColor(C1);
-				mBtnPass.setTextColor(C1);
-				mBtnRefuse.setTextColor(C2);
+				mBtnCheck.setTextColor(black);
+				mBtnPass.setTextColor(black);
+				mBtnRefuse.setTextColor(theme);
 			}
 		}
 	}

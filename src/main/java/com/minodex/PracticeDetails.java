@@ -62,7 +62,7 @@ public class PracticeDetails extends BaseActivity {
 	private String phone;
 	private LinearLayout mLlAppfor;
 	private int vid;
-	private EditText mContext;
+	private EditText mContent;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -88,11 +88,11 @@ public class PracticeDetails extends BaseActivity {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(
 				dia, null);
 	    final	RadioGroup SelectRG = (RadioGroup) layout.findViewById(R.id.dialog6_rg_select); 
-	    mContext = (EditText) layout.findViewById(R.id.dialog6_et_content);
+	    mContent = (EditText) layout.findViewById(R.id.dialog6_et_content);
 
-		Button mBtnPass1 = (Button) layout.findViewById(R.id.dialog6_btn_pass);
+		Button mBtnPass = (Button) layout.findViewById(R.id.dialog6_btn_pass);
 
-		Button mBtnRefuse1 = (Button) layout.findViewById(R.id.dialog6_btn_refuse);
+		Button mBtnRefuse = (Button) layout.findViewById(R.id.dialog6_btn_refuse);
 
 		SelectRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -122,21 +122,21 @@ public class PracticeDetails extends BaseActivity {
 		dialog.show();
 		dialog.getWindow().setContentView(layout);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-		WindowManager wm1 = getWindowManager();
-		int width1 = wm1.getDefaultDisplay().getWidth();
-		int height1 = wm1.getDefaultDisplay().getHeight();
-		params.width = width1 - 100;
-		params.height = height1 / 2 + 200;
+		WindowManager windowManager = getWindowManager();
+		int width = windowManager.getDefaultDisplay().getWidth();
+		int height = windowManager.getDefaultDisplay().getHeight();
+		params.width = width - 100;
+		params.height = height / 2 + 200;
 		dialog.getWindow().setAttributes(params);
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
 		// 普通拒绝事件
-		mBtnPass1.setOnClickListener(new View.OnClickListener() {
+		mBtnPass.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				snnopassInfo = mContext.getText().toString().trim();
+				snnopassInfo = mContent.getText().toString().trim();
 				if (snopassType != -1) {
 					practiceCheck(1); 
 				}else {
@@ -146,7 +146,7 @@ public class PracticeDetails extends BaseActivity {
 			}
 		});
 
-		mBtnRefuse1.setOnClickListener(new View.OnClickListener() {
+		mBtnRefuse.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -157,13 +157,13 @@ public class PracticeDetails extends BaseActivity {
 
 	private void setSoftKeyboard() {
 		getApplicationContext();
-		InputMethodManager attributes = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		attributes.hideSoftInputFromWindow(mContext.getWindowToken(), 0);
-		mContext.setFocusableInTouchMode(true);
-		mContext.setFocusable(true);
-		mContext.setEnabled(true);
-		mContext.requestFocus();
-		((InputMethodManager) mContext.getContext().getSystemService(
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(mContent.getWindowToken(), 0);
+		mContent.setFocusableInTouchMode(true);
+		mContent.setFocusable(true);
+		mContent.setEnabled(true);
+		mContent.requestFocus();
+		((InputMethodManager) mContent.getContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,
 						InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -182,11 +182,11 @@ public class PracticeDetails extends BaseActivity {
 		dialog.show();
 		dialog.getWindow().setContentView(layout);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-		WindowManager wm1 = getWindowManager();
-		int width1 = wm1.getDefaultDisplay().getWidth();
-		int height1 = wm1.getDefaultDisplay().getHeight();
-		params.width = width1 - 100;
-		params.height = height1 / 2 - 265;
+		WindowManager windowManager = getWindowManager();
+		int width = windowManager.getDefaultDisplay().getWidth();
+		int height = windowManager.getDefaultDisplay().getHeight();
+		params.width = width - 100;
+		params.height = height / 2 - 265;
 		dialog.getWindow().setAttributes(params);
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -209,8 +209,8 @@ public class PracticeDetails extends BaseActivity {
 					MToast.showToast(getApplicationContext(), "请输入老师姓名");
 				} else {
 					VerificationUtils utils = new VerificationUtils();
-					boolean checkNum = utils.checkNameChinese(teacherName);
-					if (!checkNum) {
+					boolean isChineseName = utils.checkNameChinese(teacherName);
+					if (!isChineseName) {
 						MToast.showToast(getApplicationContext(), "请输入中文姓名");
 					}
 				}
@@ -230,7 +230,7 @@ public class PracticeDetails extends BaseActivity {
 		});
 	}
 
-	private void practiceCheck(int statu) {
+	private void practiceCheck(int status) {
 		CommNetHelper<String> helper = new CommNetHelper<>();
 		helper.setDataListener(new UIDataListener<String>() {
 			@Override
@@ -253,7 +253,7 @@ public class PracticeDetails extends BaseActivity {
 		params.add(new BasicNameValuePair("wid", wid + ""));
 		params.add(new BasicNameValuePair("tid", tid + ""));
 		params.add(new BasicNameValuePair("vid", vid + ""));
-		params.add(new BasicNameValuePair("status", statu + ""));
+		params.add(new BasicNameValuePair("status", status + ""));
 		params.add(new BasicNameValuePair("phone", phone + ""));
 		params.add(new BasicNameValuePair("teacherName", teacherName + ""));
 		params.add(new BasicNameValuePair("snopassType", snopassType + ""));
@@ -265,11 +265,11 @@ public class PracticeDetails extends BaseActivity {
 	@Override
 	protected void initView() {
 		Intent intent = getIntent();
-		PracticeIndex serializableExtra = (PracticeIndex) intent.getSerializableExtra("practiceinfo");
-		 vid = serializableExtra.getVid();
+		PracticeIndex practiceIndex = (PracticeIndex) intent.getSerializableExtra("practiceinfo");
+		 vid = practiceIndex.getVid();
 		 tid = intent.getIntExtra("tid", -1);
-		 wid = serializableExtra.getWid();
-		 String name = serializableExtra.getVname();
+		 wid = practiceIndex.getWid();
+		 String name = practiceIndex.getVname();
 		mPhoto = (ImageView) findViewById(R.id.practicedetails_iv_photo);
 		mUserName = (TextView) findViewById(R.id.practicedetails_tv_name);
 		mUserName.setText(name);
@@ -289,10 +289,10 @@ public class PracticeDetails extends BaseActivity {
 		mLlAppfor = (LinearLayout) findViewById(R.id.practicedetails_ll_appfor);
 		mPass = (Button) findViewById(R.id.practicedetails_btn_pass);
 		mRefuse = (Button) findViewById(R.id.practicedetails_btn_refuse);
-		int practiceindex2 = getIntent().getIntExtra("status",-1);
-		boolean isOk = practiceindex2 !=0;
-		boolean isMe = practiceindex2 !=-1;
-		if ( isOk & isMe ) {
+		int status = getIntent().getIntExtra("status",-1);
+		boolean isAudited = status !=0;
+		boolean hasStatus = status !=-1;
+		if ( isAudited & hasStatus ) {
 			mLlAppfor.setVisibility(View.GONE);
 		}else {
 			mLlAppfor.setVisibility(View.VISIBLE);

@@ -154,11 +154,11 @@ public class SettingAty extends BaseActivity {
 		dialog.show();
 		dialog.getWindow().setContentView(layout);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-		WindowManager wm1 = getWindowManager();
-		int width1 = wm1.getDefaultDisplay().getWidth();
-		int height1 = wm1.getDefaultDisplay().getHeight();
-		params.width = width1-100;
-		params.height = height1/3;
+		WindowManager windowManager = getWindowManager();
+		int width = windowManager.getDefaultDisplay().getWidth();
+		int height = windowManager.getDefaultDisplay().getHeight();
+		params.width = width-100;
+		params.height = height/3;
 		dialog.getWindow().setAttributes(params);
 		pass.setOnClickListener(new View.OnClickListener() {
 			@Override

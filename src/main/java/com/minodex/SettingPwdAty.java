@@ -68,20 +68,20 @@ public class SettingPwdAty extends BaseActivity {
 	}
 
 	private void commit() {
-		int id = sp.getInt("tid", -1);
-		String oldpwd2 = sp.getString("password", null);
-		String oldpwd1 = new String(Base64Utils.decode(oldpwd2));
-		String Newpwd1 = mNewpwd.getText().toString().trim();
-		String Newpwd2 = mNewpwd2.getText().toString().trim();
+		int tid = sp.getInt("tid", -1);
+		String encodedPwd = sp.getString("password", null);
+		String storedPwd = new String(Base64Utils.decode(encodedPwd));
+		String newpwd = mNewpwd.getText().toString().trim();
+		String newpwd2 = mNewpwd2.getText().toString().trim();
 		String oldpwd = mOldpwd.getText().toString().trim();
-		if (!TextUtils.isEmpty(oldpwd) && !TextUtils.isEmpty(Newpwd1) && !TextUtils.isEmpty(Newpwd2)
-				&& oldpwd.equals(oldpwd1) && Newpwd2.equals(Newpwd1)) {
-			changePwd(id, Newpwd2, oldpwd);
-		} else if (!TextUtils.isEmpty(oldpwd) && !TextUtils.isEmpty(Newpwd1) && !TextUtils.isEmpty(Newpwd2)
-				&& !oldpwd.equals(oldpwd1) && Newpwd2.equals(Newpwd1)) {
+		if (!TextUtils.isEmpty(oldpwd) && !TextUtils.isEmpty(newpwd) && !TextUtils.isEmpty(newpwd2)
+				&& oldpwd.equals(storedPwd) && newpwd2.equals(newpwd)) {
+			changePwd(tid, newpwd2, oldpwd);
+		} else if (!TextUtils.isEmpty(oldpwd) && !TextUtils.isEmpty(newpwd) && !TextUtils.isEmpty(newpwd2)
+				&& !oldpwd.equals(storedPwd) && newpwd2.equals(newpwd)) {
 			MToast.showToast(getApplicationContext(), "密码验证错误，请重新输入");
-		} else if (!TextUtils.isEmpty(oldpwd) && !TextUtils.isEmpty(Newpwd1) && !TextUtils.isEmpty(Newpwd2)
-				&& oldpwd.equals(oldpwd1) && !Newpwd2.equals(Newpwd1)) {
+		} else if (!TextUtils.isEmpty(oldpwd) && !TextUtils.isEmpty(newpwd) && !TextUtils.isEmpty(newpwd2)
+				&& oldpwd.equals(storedPwd) && !newpwd2.equals(newpwd)) {
 			MToast.showToast(getApplicationContext(), "新密码不一致，请重新输入");
 		} else {
 			MToast.showToast(getApplicationContext(), "请填写完整");
@@ -104,16 +104,16 @@ public class SettingPwdAty extends BaseActivity {
 
 	}
 
-	private void changePwd(int tid, String Newpwd, String oldpwd) {
-		if (tid != -1 && Newpwd != null && oldpwd != null) {
+	private void changePwd(int tid, String newpwd, String oldpwd) {
+		if (tid != -1 && newpwd != null && oldpwd != null) {
 			String url = "http://www.teamservice.example/appVol/upTeamPWD";
-			httpUpDate(tid, Newpwd, oldpwd, url);
+			httpUpDate(tid, newpwd, oldpwd, url);
 		}
 	}
 
-	private void httpUpDate(int tid, String Newpwd, String oldpwd, String url) {
+	private void httpUpDate(int tid, String newpwd, String oldpwd, String url) {
 		if (url != null) {
-			url += "?tid=" + tid + "&oldPWD=" + Uri.encode(oldpwd) + "&newPWD=" + Uri.encode(Newpwd);
+			url += "?tid=" + tid + "&oldPWD=" + Uri.encode(oldpwd) + "&newPWD=" + Uri.encode(newpwd);
 			CommNetHelper<String> helper = new CommNetHelper<>();
 			helper.setDataListener(new UIDataListener<String>() {
 
@@ -128,7 +128,7 @@ public class SettingPwdAty extends BaseActivity {
 					if (!TextUtils.isEmpty(data)) {
 						MToast.showToast(getApplicationContext(), data);
 						// 保存新密码，之后的登录用它
-						sp.edit().putString("password", Base64Utils.encode(Newpwd.getBytes())).commit();
+						sp.edit().putString("password", Base64Utils.encode(newpwd.getBytes())).commit();
 						Intent intent = new Intent();
 						intent.setClass(getApplicationContext(), SettingAty.class);
 						startActivity(intent);

@@ -53,9 +53,9 @@ public class SplashAty extends BaseActivity {
 
 			SPUtils.put(AppContext.getInstance(), "first", false);
 		}
-		int TID = sp.getInt("tid", -1);
-		if (TID != -1) {
-			userInfo = new UserDBManager(AppContext.getInstance()).findUserById(String.valueOf(TID));
+		int tid = sp.getInt("tid", -1);
+		if (tid != -1) {
+			userInfo = new UserDBManager(AppContext.getInstance()).findUserById(String.valueOf(tid));
 			updateInfo();
 		}
 

@@ -49,11 +49,11 @@ public class WorkDetails extends BaseFgtActivity {
 
         Intent intent = getIntent();
         // The "workinfo" extra is required; if it is absent, getWid below throws.
-        WorkIndex mWorkIndex= (WorkIndex) intent.getSerializableExtra("workinfo");
+        WorkIndex workIndex= (WorkIndex) intent.getSerializableExtra("workinfo");
         // tid and status default to -1 when the intent lacks them.
         tid = intent.getIntExtra("tid", -1);
         status = intent.getIntExtra("status", -1);
-        wid = mWorkIndex.getWid();
+        wid = workIndex.getWid();
 
         mIndicatorBar = (IndicatorBar) findViewById(R.id.station_indicatorBar);
         mViewPager = (ViewPager) findViewById(R.id.station_viewpager);
@@ -71,10 +71,10 @@ public class WorkDetails extends BaseFgtActivity {
         StationWorkFgt posDetailsFgt = new StationWorkFgt();
 
         // Reads the same "workinfo" extra again rather than keeping the one from initView.
-        WorkIndex mWorkIndex = (WorkIndex) getIntent().getSerializableExtra("workinfo");
+        WorkIndex workIndex = (WorkIndex) getIntent().getSerializableExtra("workinfo");
         //传输数据 打包
         Bundle bundle = new Bundle();
-        bundle.putSerializable("workindex", mWorkIndex);
+        bundle.putSerializable("workindex", workIndex);
 
         // status is passed only together with a real tid; without a tid the fragments see neither
         // key.

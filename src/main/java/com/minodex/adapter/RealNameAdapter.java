@@ -68,14 +68,14 @@ public class RealNameAdapter extends CommonAdapter<RealNameIndex> {
     }
 
     /**
-     * Shows pp, or the fallback text when pp is null. A null view reaches the else branch and
+     * Shows text, or the fallback text when text is null. A null view reaches the else branch and
      * throws there.
      */
-    private void setText(TextView ttView, String pp, String pre) {
-        if (ttView != null && pp != null) {
-            ttView.setText(pp);
+    private void setText(TextView view, String text, String fallback) {
+        if (view != null && text != null) {
+            view.setText(text);
         } else {
-            ttView.setText(pre);
+            view.setText(fallback);
         }
     }
 }
