@@ -47,7 +47,7 @@ public class DepartmentAuditAty extends BaseFgtActivity {
 		tid = sp.getInt("tid", -1);
 		
 		Intent intent = getIntent();
-		userInfo = (com.minodex.bean.UserInfo) intent.getSerializableExtra("department");
+		userInfo = (UserInfo) intent.getSerializableExtra("department");
 		
 		mBtnCheck = (Button) mGetView(R.id.department_btn_button1);
 		mBtnPass = (Button) mGetView(R.id.department_btn_button2);

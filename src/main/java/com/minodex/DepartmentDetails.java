@@ -98,9 +98,8 @@ public class DepartmentDetails extends BaseActivity {
 		mBtnPass = (Button) findViewById(R.id.departdetails_btn_pass);
 		mBtnRefuse = (Button) findViewById(R.id.departdetails_btn_refuse);
 
-		int statu = getIntent().getIntExtra("status", -1);
 		// 0表待审核
-		if( statu != 0 & statu != -1){
+		if( status != 0 & status != -1){
 			mLlAppfor.setVisibility(View.GONE);
 		}else {
 			mLlAppfor.setVisibility(View.VISIBLE);
@@ -111,8 +110,7 @@ public class DepartmentDetails extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		int eids = eid;
-		if (Integer.valueOf(eids) != null) {
+		if (Integer.valueOf(eid) != null) {
 			DialogNetHelper<DepartmentDetailsInfo> helper = new DialogNetHelper<DepartmentDetailsInfo>(this);
 			helper.setClass(DepartmentDetailsInfo.class);
 			helper.setDataListener(new UIDataListener<DepartmentDetailsInfo>() {
@@ -144,7 +142,7 @@ public class DepartmentDetails extends BaseActivity {
 					
 				}
 			});
-			String url="http://www.appserver.example/appRunDream/enterpriseMes?eid="+eids;
+			String url="http://www.appserver.example/appRunDream/enterpriseMes?eid="+eid;
 			helper.doHttpGet(url);
 		}
 	}

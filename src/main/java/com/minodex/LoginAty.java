@@ -36,8 +36,7 @@ public class LoginAty extends BaseActivity {
 	private SharedPreferences sp;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		int color=R.color.black;
-		setTopColor(color);
+		setTopColor(R.color.black);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_login);
 		sp = getSharedPreferences("MinoDex",Activity.MODE_PRIVATE);
@@ -46,8 +45,7 @@ public class LoginAty extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		int key = v.getId();
-		switch (key) {
+		switch (v.getId()) {
 		case R.id.login_tv_regist:
 			setDialog(R.layout.dialog);
 			break;

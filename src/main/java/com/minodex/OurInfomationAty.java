@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -71,9 +70,7 @@ public class OurInfomationAty extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-
-		switch (id) {
+		switch (v.getId()) {
 
 		case R.id.message_iv_deletesysteminfo:
 			// 消除系统小红点
@@ -305,8 +302,7 @@ public class OurInfomationAty extends BaseActivity implements
 			StringBuffer buffer = new StringBuffer(String.valueOf(url));
 			buffer.append("?depCode=");
 			buffer.append(depCode);
-			String url1 = buffer.toString();
-			helper.doHttpGet(url1);
+			helper.doHttpGet(buffer.toString());
 		}
 		
 	@Override
@@ -335,12 +331,7 @@ public class OurInfomationAty extends BaseActivity implements
 		intent.putExtra("detailsinfo", ourInfo);
 		startActivity(intent);
 		//让消息列表里面的消息状态变成已读
-		Adapter adapter1 = parent.getAdapter();
-		OurInfo data1 = (OurInfo)adapter1.getItem(position);
-		
-		int id1 = data1.getId();
-		
-		isLooked(id1);
+		isLooked(ourInfo.getId());
 		
 		
 	}

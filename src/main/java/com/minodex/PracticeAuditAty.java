@@ -70,9 +70,9 @@ public class PracticeAuditAty extends BaseFgtActivity {
 		mBtnRefuse.setOnClickListener(this);
 
 		
-		mVLine1 = (View) mGetView(R.id.practice_v_line1);
-		mVLine2 = (View) mGetView(R.id.practice_v_line2);
-		mVLine3 = (View) mGetView(R.id.practice_v_line3);
+		mVLine1 = mGetView(R.id.practice_v_line1);
+		mVLine2 = mGetView(R.id.practice_v_line2);
+		mVLine3 = mGetView(R.id.practice_v_line3);
 
 		mVpFrag = (ViewPager) mGetView(R.id.practice_vp_frag);
 		initViewPager();//初始化Fragment
@@ -95,8 +95,7 @@ public class PracticeAuditAty extends BaseFgtActivity {
 			bundle.putInt("tid", tid);
 		}
 		bundle.putInt("status", 0);
-        String url = "http://www.volunteer-service.example/appRunDream/studentWorkCheck";
-        bundle.putString("url", url);
+        bundle.putString("url", "http://www.volunteer-service.example/appRunDream/studentWorkCheck");
 		frag1.setArguments(bundle);
 		
 		Bundle bundle1 = new Bundle();
@@ -104,8 +103,7 @@ public class PracticeAuditAty extends BaseFgtActivity {
 			bundle1.putInt("tid", tid);
 		}
 		bundle1.putInt("status", 1);
-		String url1 = "http://www.volunteer-service.example/appRunDream/studentWorkCheck";
-        bundle1.putString("url", url1);
+        bundle1.putString("url", "http://www.volunteer-service.example/appRunDream/studentWorkCheck");
 		frag2.setArguments(bundle1);
 		
 		Bundle bundle2 = new Bundle();
@@ -113,8 +111,7 @@ public class PracticeAuditAty extends BaseFgtActivity {
 			bundle2.putInt("tid", tid);
 		}
 		bundle2.putInt("status", 2);
-		String url2 = "http://www.volunteer-service.example/appRunDream/studentWorkCheck";
-        bundle2.putString("url", url2);
+        bundle2.putString("url", "http://www.volunteer-service.example/appRunDream/studentWorkCheck");
 		frag3.setArguments(bundle2);
 		
 		fragments.add(frag1);

@@ -71,8 +71,7 @@ public class PracticeDetails extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		int viewid=v.getId();
-		switch (viewid) {
+		switch (v.getId()) {
 		case R.id.practicedetails_btn_pass:   //审核通过
 
 			setPassDialog(R.layout.dialog5);
@@ -99,19 +98,17 @@ public class PracticeDetails extends BaseActivity {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				RadioButton btn =  (RadioButton) SelectRG.findViewById(checkedId);
-			      CharSequence btnContent = btn.getText();
-				
-				String btnCofrim = btnContent.toString().trim();
-				if (btnCofrim.equals("学生因个人原因放弃")) {
+				String reason = btn.getText().toString().trim();
+				if (reason.equals("学生因个人原因放弃")) {
 					snopassType=1;
                 }
-				if (btnCofrim.equals("学生因岗位选择错误放弃")) {
+				if (reason.equals("学生因岗位选择错误放弃")) {
 					snopassType=2;
                 }
-				if (btnCofrim.equals("用人单位原因协商放弃")) {
+				if (reason.equals("用人单位原因协商放弃")) {
 					snopassType=3;
                 }
-				if (btnCofrim.equals("其他原因")) {
+				if (reason.equals("其他原因")) {
 					snopassType=4;
                 }
 				
@@ -304,10 +301,7 @@ public class PracticeDetails extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		Integer valueOf = Integer.valueOf(vid);
-		Integer valueOf2 = Integer.valueOf(tid);
-		Integer valueOf3 = Integer.valueOf(wid);
-		if (valueOf !=null && valueOf2 !=null && valueOf3 !=null) {
+		if (Integer.valueOf(vid) !=null && Integer.valueOf(tid) !=null && Integer.valueOf(wid) !=null) {
 		CommNetHelper<List<PracticeDetailsInfo>> helper = new CommNetHelper<List<PracticeDetailsInfo>>();
 		helper.setClass(PracticeDetailsInfo.class);
 		helper.setKeyName("list");

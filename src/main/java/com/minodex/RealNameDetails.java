@@ -187,7 +187,6 @@ public class RealNameDetails extends BaseActivity {
 				}
 			}
 		});
-		int status=getIntent().getIntExtra("status", -1);
 		if (status!=-1&status==1) {
 			helper.doHttpGet("http://www.teamapp.example/appRunDream/getTempPass?vid="+vid+"&verid="+verid);
 		}else {

@@ -74,8 +74,7 @@ public class SettingAty extends BaseActivity {
 	
 	@Override
 	public void onClick(View v) {
-		int key = v.getId();
-		switch (key) {
+		switch (v.getId()) {
 		case R.id.setting_rl_click1:
 			intent = new Intent();
 			intent.setClass(getApplicationContext(), SettingNameAty.class);

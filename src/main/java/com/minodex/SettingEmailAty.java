@@ -34,8 +34,7 @@ public class SettingEmailAty extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.setting_changeemai_ll_email:
 			setSoftKeyboard(mEmail);
 			break;

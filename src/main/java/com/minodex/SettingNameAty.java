@@ -35,8 +35,7 @@ public class SettingNameAty extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.setting_changename_ll_name:
 			setSoftKeyboard(mName);
 			break;

@@ -34,8 +34,7 @@ public class SettingPhoneAty extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.setting_changephone_ll_phone:
 			setSoftKeyboard(mPhone);
 			break;

@@ -36,8 +36,7 @@ public class SettingPwdAty extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.setting_changpwd_ll_oldpwd:
 			setSoftKeyboard(mOldpwd);
 			break;

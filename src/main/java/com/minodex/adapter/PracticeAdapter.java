@@ -26,12 +26,12 @@ public class PracticeAdapter extends CommonAdapter<PracticeIndex> {
         PracticeIndex adapterInfo = listDatas.get(position);
         // The portrait and arrow views are looked up but not set here, so a recycled row keeps
         // whatever image it had.
-        ImageView iv_practice = (ImageView) holder.getView(R.id.lv_item_practice_iv_portrait);
-        TextView tv_name = (TextView) holder.getView(R.id.lv_item_practice_tv_name);
-        TextView tv_workname = (TextView) holder.getView(R.id.lv_item_practice_tv_workname);
-        TextView tv_company = (TextView) holder.getView(R.id.lv_item_practice_tv_company);
-        TextView tv_time = (TextView) holder.getView(R.id.lv_item_practice_tv_reporttime);
-        ImageView iv_next = (ImageView) holder.getView(R.id.lv_item_practice_iv_click);
+        ImageView iv_practice = holder.getView(R.id.lv_item_practice_iv_portrait);
+        TextView tv_name = holder.getView(R.id.lv_item_practice_tv_name);
+        TextView tv_workname = holder.getView(R.id.lv_item_practice_tv_workname);
+        TextView tv_company = holder.getView(R.id.lv_item_practice_tv_company);
+        TextView tv_time = holder.getView(R.id.lv_item_practice_tv_reporttime);
+        ImageView iv_next = holder.getView(R.id.lv_item_practice_iv_click);
         tv_name.setText(adapterInfo.getVname());
         // A null post name shows as "null" after the label.
         tv_workname.setText("岗位名称: " + adapterInfo.getEname());

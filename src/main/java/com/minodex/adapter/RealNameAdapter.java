@@ -29,10 +29,10 @@ public class RealNameAdapter extends CommonAdapter<RealNameIndex> {
     @Override
     protected void fillData(ViewHolder holder, int position) {
         RealNameIndex adapterInfo = listDatas.get(position);
-        ImageView iv_head = (ImageView) holder.getView(R.id.lv_item_real_name_iv_icon);
-        TextView tv_name = (TextView) holder.getView(R.id.lv_item_real_name_tv_name);
-        TextView tv_idcard = (TextView) holder.getView(R.id.lv_item_real_name_tv_idcard);
-        TextView tv_date = (TextView) holder.getView(R.id.lv_item_real_name_tv_date);
+        ImageView iv_head = holder.getView(R.id.lv_item_real_name_iv_icon);
+        TextView tv_name = holder.getView(R.id.lv_item_real_name_tv_name);
+        TextView tv_idcard = holder.getView(R.id.lv_item_real_name_tv_idcard);
+        TextView tv_date = holder.getView(R.id.lv_item_real_name_tv_date);
 
         // The portrait path is relative and joined to the server host; with no path the row's
         // earlier load is cancelled and the placeholder shown, so a recycled row keeps no other head.
@@ -49,7 +49,6 @@ public class RealNameAdapter extends CommonAdapter<RealNameIndex> {
         // any other value the girl icon.
         if (Integer.valueOf(adapterInfo.getSex()) != null) {
 
-            Drawable drawable_boy = context.getResources().getDrawable(R.drawable.sex_boy);
             Drawable iconSex;
             if (adapterInfo.getSex() == 0) {
                 iconSex = context.getResources().getDrawable(R.drawable.sex_boy);

@@ -27,12 +27,12 @@ public class WorkAdapter extends CommonAdapter<WorkIndex> {
     @Override
     protected void fillData(ViewHolder holder, int position) {
         WorkIndex adapterInfo = listDatas.get(position);
-        TextView tv_workname = (TextView) holder.getView(R.id.lv_item_depart_tv_workname);
+        TextView tv_workname = holder.getView(R.id.lv_item_depart_tv_workname);
         // The view named for scale shows the company name, and the address and type views show
         // headcount and work address.
-        TextView tv_company = (TextView) holder.getView(R.id.lv_item_depart_scale);
-        TextView tv_num = (TextView) holder.getView(R.id.lv_item_depart_tv_address);
-        TextView tv_address = (TextView) holder.getView(R.id.lv_item_depart_tv_type);
+        TextView tv_company = holder.getView(R.id.lv_item_depart_scale);
+        TextView tv_num = holder.getView(R.id.lv_item_depart_tv_address);
+        TextView tv_address = holder.getView(R.id.lv_item_depart_tv_type);
 
         tv_workname.setText(adapterInfo.getWname());
         tv_company.setText("企业: " + adapterInfo.getEname());

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class UpLoadNetHelper {
 		return body.toString("UTF-8");
 	}
 
-	private static void copy(InputStream in, java.io.OutputStream out) throws IOException {
+	private static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[4096];
 		int n;
 		while ((n = in.read(buffer)) != -1) {
