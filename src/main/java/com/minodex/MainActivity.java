@@ -80,7 +80,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		setTranslucentStatus();
 		AppContext.getInstance().addActivity(this);
-		sp = getSharedPreferences("MinoDex", 0);
+		sp = getSharedPreferences("MinoDex", MODE_PRIVATE);
 		editor = sp.edit();
 		setContentView(R.layout.activity_main);
 		mGetIsZMSchool();// 是否是逐梦高校
@@ -182,9 +182,9 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 	/**
 	 * 设置半透明状态栏(仅支持4.4以上)
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setTranslucentStatus() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
@@ -457,7 +457,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 			}
 		});
 
-		SharedPreferences sp = getSharedPreferences("MinoDex", 0);
+		SharedPreferences sp = getSharedPreferences("MinoDex", MODE_PRIVATE);
 		String userName = sp.getString("username", null);
 		String userPass = sp.getString("password", null);
 		String decodedPass = new String(Base64Utils.decode(userPass));
@@ -498,7 +498,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 	 * 初始化并填入数据
 	 */
 	private void initData() {
-		SharedPreferences sp = getSharedPreferences("MinoDex", 0);
+		SharedPreferences sp = getSharedPreferences("MinoDex", MODE_PRIVATE);
 		String userName = sp.getString("username", null);
 		String userPass = sp.getString("password", null);
 
@@ -522,7 +522,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 							// 数据库保存，以便访问
 							UserDBManager userDBManager = new UserDBManager(AppContext.getInstance());
 							userDBManager.insertUserInfo(data);
-							SharedPreferences sp = getSharedPreferences("MinoDex", 0);
+							SharedPreferences sp = getSharedPreferences("MinoDex", MODE_PRIVATE);
 
 							Editor edit = sp.edit();
 							edit.putString("depcode", data.getDepCode());

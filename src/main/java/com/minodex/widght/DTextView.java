@@ -23,14 +23,12 @@ public class DTextView extends FrameLayout {
 	public DTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		mContext=context;
-		// Indexes 0, 1, 3 and 4 are read by position, so they must match the attribute order
-		// declared for the DTextView styleable.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DTextView);
-		mTitleText=ta.getString(0);
-		mContentText=ta.getString(3);
+		mTitleText=ta.getString(R.styleable.DTextView_titleText);
+		mContentText=ta.getString(R.styleable.DTextView_valueText);
 		// Missing attributes keep the 0xFF646464 defaults set on the fields.
-		mCTextColor=ta.getColor(4, mCTextColor);
-		mTTextColor=ta.getColor(1, mTTextColor);
+		mCTextColor=ta.getColor(R.styleable.DTextView_valueTextColor, mCTextColor);
+		mTTextColor=ta.getColor(R.styleable.DTextView_titleTextColor, mTTextColor);
 		// The TypedArray must be recycled before init, which no longer needs it.
 		ta.recycle();
 		init();
