@@ -59,7 +59,7 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 	private Button mBtnWork;// 志工申请审核
 	private TextView tvUserName, tvUserPhone;// 接口回调后的用户姓名、电话
 	private ImageView ivUserIcon;// 用户头像
-	private TextView tvPepleNum, tvActivityNum;// 服务人数、服务时长
+	private TextView tvPeopleNum, tvActivityNum;// 服务人数、服务时长
 	private Intent intent;
 	private LinearLayout mLlDepart, mLlWork, mLlCert;// 团员、志工、实名认证审核数量指示
 	private UserInfo userInfo;// 用户信息bean
@@ -533,8 +533,8 @@ public class MainActivity extends SlidingActivity implements OnClickListener {
 								}
 							}
 							if (Integer.valueOf(data.getPeopleSum()) != null) {// 服务人数
-								if (tvPepleNum != null) {
-									tvPepleNum.setText(data.getPeopleSum() + "");
+								if (tvPeopleNum != null) {
+									tvPeopleNum.setText(data.getPeopleSum() + "");
 								}
 							}
 							if (Integer.valueOf(data.getActiveSum()) != null) {// 服务时长

@@ -23,7 +23,7 @@ public class SettingNameAty extends BaseActivity {
 	private LinearLayout mLlName;
 	private TextView mShowName;
 	private SharedPreferences sp;
-	private String str;
+	private String newName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class SettingNameAty extends BaseActivity {
 			break;
 		case R.id.setting_changename_btn_sure:
 			int tid = sp.getInt("tid", -1);
-			str = mName.getText().toString().trim();
-			changeName(tid, str);
+			newName = mName.getText().toString().trim();
+			changeName(tid, newName);
 			break;
 		default:
 			break;

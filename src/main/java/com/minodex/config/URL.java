@@ -36,8 +36,8 @@ public interface URL {
 	String REALNAME_PASS=URL_API_HOST+"/appRunDream/getTempPass";
 	String GETALLTEAMMESS=URL_API_HOST+"/appRunDream/getAllTeamMess";
 	String GETALLSCHOOLMESS=URL_API_HOST+"/appRunDream/getAllSchoolMess";
-	String GETINFO1=URL_API_HOST+"/appRunDream/getSchoolTeamMess";
-	String GETINFO2=URL_API_HOST+"/appRunDream/getTeamMess";
+	String GETSCHOOLTEAMMESS=URL_API_HOST+"/appRunDream/getSchoolTeamMess";
+	String GETTEAMMESS=URL_API_HOST+"/appRunDream/getTeamMess";
 	String REALNAMEAUDIT=URL_API_HOST+"/appteam/verifySmApp";
 	String REALNAME=URL_API_HOST+"/appteam/listAutonymApp";
 	String LOOK_MESSAGE=URL_API_HOST+"/appRunDream/lookMess";
